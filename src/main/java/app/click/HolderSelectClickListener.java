@@ -1,0 +1,24 @@
+package app.click;
+
+import android.view.View;
+
+import com.music.qipao.adapter.MyDatasListAdapter;
+
+public final class HolderSelectClickListener implements View.OnClickListener {
+    public final MyDatasListAdapter adapter;
+    public final MyDatasListAdapter.MyHolder holder;
+
+    public HolderSelectClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
+        this.adapter = myDatasListAdapter;
+        this.holder = myHolder;
+    }
+
+    public final void onClick(View it) {
+        // Ignored while downloadMode is 0. isCollect is set after switchTab, so switchTab still
+        // sees the previous value.
+        if (this.adapter.downloadMode != 0) {
+            this.adapter.switchTab(this.holder, true);
+            this.adapter.isCollect = true;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.AboutUsActivity;
+import com.music.qipao.net.ServerApi;
+
+import java.util.Objects;
+
+/**
+ * Click handler that asks the server to delete the current user account.
+ */
+public final class AboutUsDeleteListener implements View.OnClickListener {
+    public final AboutUsActivity activity;
+
+    public AboutUsDeleteListener(AboutUsActivity aboutUsActivity) {
+        this.activity = aboutUsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutUsActivity aboutUsActivity = this.activity;
+        Objects.requireNonNull(aboutUsActivity);
+        // The server result is handled by DeleteUserCallback, which is bound to this same
+        // activity.
+        ServerApi.deleteUser(new DeleteUserCallback(aboutUsActivity));
+    }
+}

@@ -1,0 +1,22 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.VideoDetailsActivity;
+
+public class BackPressedClickListener implements View.OnClickListener {
+
+    public final VideoDetailsActivity.ClickHolder holder;
+
+    public BackPressedClickListener(VideoDetailsActivity.ClickHolder h) {
+        holder = h;
+    }
+
+    /**
+     * Calls the owning activity's onBackPressed, the same path the back key takes.
+     */
+    @Override
+    public void onClick(View view) {
+        holder.this$0.onBackPressed();
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.BecomeVipActivityNew;
+import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
+
+import outline.StringOutline;
+
+/**
+ * Item click handler for the VIP package list that moves the selection to the tapped row.
+ */
+public class BecomeVipItemClickListener implements BaseQuickAdapter.c {
+    public final BecomeVipActivityNew activity;
+
+    public BecomeVipItemClickListener(BecomeVipActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        StringOutline.logWithValue("onItemClick: +", position, "BecomeVipActivityNew");
+        // The selection is written before the refresh so that the redraw uses the new position.
+        activity.adapter.selectedPosition = position;
+        // A full refresh redraws every row, which also clears the highlight on the row selected
+        // before.
+        activity.adapter.notifyDataSetChanged();
+    }
+}

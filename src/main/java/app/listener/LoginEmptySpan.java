@@ -1,0 +1,19 @@
+package app.listener;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.music.qipao.activity.LoginMobileAfterActivity;
+
+/**
+ * Clickable span whose click does nothing; the activity argument is not kept.
+ */
+public class LoginEmptySpan extends ClickableSpan {
+    public LoginEmptySpan(LoginMobileAfterActivity activity) {
+    }
+
+    @Override
+    public void onClick(View widget) {
+
+    }
+}

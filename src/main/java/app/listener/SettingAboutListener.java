@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.AboutUsActivity;
+import com.music.qipao.activity.SettingActivity;
+
+import java.util.Objects;
+
+/**
+ * Click handler that opens the About Us screen from settings.
+ */
+public final class SettingAboutListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingAboutListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        // Fails with a NullPointerException on click if no activity was supplied.
+        Objects.requireNonNull(settingActivity);
+        settingActivity.openActivity(null, AboutUsActivity.class);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.AccountActivity;
+import com.music.qipao.activity.SettingActivity;
+
+import java.util.Objects;
+
+/**
+ * Click handler that opens the account screen from settings.
+ */
+public final class SettingAccountListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingAccountListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        // Throws a NullPointerException on click if the listener holds no activity.
+        Objects.requireNonNull(settingActivity);
+        settingActivity.openActivity(null, AccountActivity.class);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.SettingActivity;
+import com.music.qipao.activity.TeenagerActivity;
+
+import java.util.Objects;
+
+/**
+ * Click handler that opens the teenager mode screen from settings.
+ */
+public final class SettingTeenagerListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingTeenagerListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        // Throws a NullPointerException on click if no activity was supplied.
+        Objects.requireNonNull(settingActivity);
+        settingActivity.openActivity(null, TeenagerActivity.class);
+    }
+}

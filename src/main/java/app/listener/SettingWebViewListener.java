@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.SettingActivity;
+import com.music.qipao.activity.WebViewActivity;
+
+import java.util.Objects;
+
+/**
+ * Click handler that opens the web view with index 1 from settings.
+ */
+public final class SettingWebViewListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingWebViewListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.activity;
+        // Throws a NullPointerException on click if the listener has no activity.
+        Objects.requireNonNull(settingActivity);
+        WebViewActivity.open(settingActivity, 1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import androidx.core.app.ActivityCompat;
+
+import com.music.qipao.activity.EditRingListActivity;
+import com.music.qipao.dialog.PermissionCheckDialog;
+
+import java.util.Objects;
+
+public final class StoragePermissionCallback implements PermissionCheckDialog.OnConfirmListener {
+    public final EditRingListActivity activity;
+
+    public StoragePermissionCallback(EditRingListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs once the user confirms the dialog. The result for both storage permissions arrives in
+     * onRequestPermissionsResult with request code 100.
+     */
+    @Override
+    public final void onConfirm() {
+        EditRingListActivity editRingListActivity = activity;
+        Objects.requireNonNull(editRingListActivity);
+        ActivityCompat.requestPermissions(editRingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.VideoDetailsActivity;
+import com.music.qipao.bean.MediaDetailsInfo;
+
+/**
+ * Click handler that collects the media item currently shown.
+ */
+public class VideoDetailsClickListener implements View.OnClickListener {
+    public final VideoDetailsActivity activity;
+
+    public VideoDetailsClickListener(VideoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The unused lookup still throws if currentIndex is outside mediaList, which stops
+        // collect().
+        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentIndex);
+
+        activity.collect();
+    }
+}

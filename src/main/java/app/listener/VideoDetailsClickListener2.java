@@ -1,0 +1,26 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.VideoDetailsActivity;
+import com.music.qipao.bean.MediaDetailsInfo;
+
+public class VideoDetailsClickListener2 implements View.OnClickListener {
+    public final VideoDetailsActivity.ClickHolder holder;
+
+    public final MediaDetailsInfo info;
+
+    public VideoDetailsClickListener2(VideoDetailsActivity.ClickHolder h, MediaDetailsInfo media) {
+        holder = h;
+        info = media;
+    }
+
+    /**
+     * Forwards the click to the owning activity's handleItemClick through the holder's outer
+     * reference.
+     */
+    @Override
+    public void onClick(View view) {
+        holder.this$0.handleItemClick();
+    }
+}

@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.qipao.activity.VideoDetailsActivity;
+import com.music.qipao.bean.MediaDetailsInfo;
+
+/**
+ * Second click handler that collects the media item currently shown.
+ */
+public class VideoDetailsClickListenerTwo implements View.OnClickListener {
+    public final VideoDetailsActivity activity;
+
+    public VideoDetailsClickListenerTwo(VideoDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The lookup is unused but throws first if currentIndex is outside mediaList.
+        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentIndex);
+        activity.collect();
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import com.music.qipao.MyApplication;
+import com.music.qipao.activity.BecomeVipActivityNew;
+import com.music.qipao.bean.UserInfo;
+import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.interceptors.OnResponseListener;
+
+/**
+ * After payment, refreshes the user, reports the payment, and leaves the VIP page.
+ */
+public class VipPaySuccessListener implements OnResponseListener {
+    public final BecomeVipActivityNew activity;
+
+    public VipPaySuccessListener(BecomeVipActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object success) {
+        UserInfo userInfo = (UserInfo) success;
+        // The new user info is stored before the reports and before exitPage(), so later screens
+        // see it.
+        MyApplication.setUserInfo(userInfo);
+        ServerApi.postPayType(0);
+        ServerApi.postOperation(MyApplication.operationId, MyApplication.operationUrl, 6);
+
+        activity.exitPage();
+    }
+
+    /**
+     * Errors are ignored, and the page stays open.
+     */
+    @Override
+    public void onError(String code, String msg, String comment) {
+
+    }
+}

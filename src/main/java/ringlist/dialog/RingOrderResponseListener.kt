@@ -1,0 +1,31 @@
+package ringlist.dialog
+
+import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.net.interceptors.OnResponseListener
+import common.util.AppUtils2
+
+/**
+ * 新建铃单响应监听器
+ */
+class RingOrderResponseListener(val dialog: AddRingListDialogKt) : OnResponseListener {
+    override fun onError(code: String, message: String, data: String) {
+        AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
+
+        dialog.listener?.onRingListCreated()
+        dialog.dismiss()
+    }
+
+    /**
+     * requireContext() throws once the dialog is detached, so the toast is shown before dismiss().
+     */
+    override fun onSuccess(o: Any?) {
+        // 创建成功
+        AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
+
+        // 通知监听器创建完成
+        dialog.listener?.onRingListCreated()
+
+        // 关闭对话框
+        dialog.dismiss()
+    }
+}
