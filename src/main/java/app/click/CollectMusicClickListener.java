@@ -38,7 +38,7 @@ public final class CollectMusicClickListener implements View.OnClickListener {
             // adapter's list don't alter it.
             ArrayList<MusicBean> arrayList = new ArrayList<>();
             arrayList.addAll(collectMusicListAdapter.data);
-            PlayMusicActivity.play(activity, data, arrayList);
+            PlayMusicActivity.launch(activity, data, arrayList);
         }
     }
 }

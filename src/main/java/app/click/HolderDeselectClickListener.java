@@ -14,11 +14,11 @@ public final class HolderDeselectClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View it) {
-        // Ignored while downloadMode is 1. As in the select listener, isCollect becomes false only
-        // after switchTab has run.
+        // Ignored while downloadMode is 1. As in the select listener, showingDownloads becomes
+        // false only after switchTab has run.
         if (this.adapter.downloadMode != 1) {
             this.adapter.switchTab(this.holder, true);
-            this.adapter.isCollect = false;
+            this.adapter.showingDownloads = false;
         }
     }
 }

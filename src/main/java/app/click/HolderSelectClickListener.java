@@ -14,11 +14,11 @@ public final class HolderSelectClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View it) {
-        // Ignored while downloadMode is 0. isCollect is set after switchTab, so switchTab still
-        // sees the previous value.
+        // Ignored while downloadMode is 0. showingDownloads is set after switchTab, so a later
+        // bind of the page shows songs.
         if (this.adapter.downloadMode != 0) {
             this.adapter.switchTab(this.holder, true);
-            this.adapter.isCollect = true;
+            this.adapter.showingDownloads = true;
         }
     }
 }

@@ -15,7 +15,7 @@ public final class HolderUnselectClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
         // Does nothing while collectMode is 1; otherwise switches the tab with false and leaves
-        // isCollect unchanged.
+        // showingDownloads unchanged.
         if (this.adapter.collectMode != 1) {
             this.adapter.switchTab(this.holder, false);
         }

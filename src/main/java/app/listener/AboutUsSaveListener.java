@@ -6,7 +6,7 @@ import com.music.qipao.activity.AboutUsActivity;
 import com.music.qipao.bean.MyAppServerConfigInfo;
 
 import app.util.PrefsStore;
-import app.util.AppUtils2;
+import app.startup.AppUtils2;
 
 /**
  * Writes the three radio-button choices into the config, saves it, and closes the screen.

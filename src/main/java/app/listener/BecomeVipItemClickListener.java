@@ -10,7 +10,7 @@ import outline.StringOutline;
 /**
  * Item click handler for the VIP package list that moves the selection to the tapped row.
  */
-public class BecomeVipItemClickListener implements BaseQuickAdapter.c {
+public class BecomeVipItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final BecomeVipActivityNew activity;
 
     public BecomeVipItemClickListener(BecomeVipActivityNew activity) {
@@ -18,7 +18,7 @@ public class BecomeVipItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         StringOutline.logWithValue("onItemClick: +", position, "BecomeVipActivityNew");
         // The selection is written before the refresh so that the redraw uses the new position.
         activity.adapter.selectedPosition = position;

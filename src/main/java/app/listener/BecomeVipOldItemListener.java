@@ -8,7 +8,7 @@ import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 /**
  * Item click handler for BecomeVipNewActivity packages.
  */
-public class BecomeVipOldItemListener implements BaseQuickAdapter.c {
+public class BecomeVipOldItemListener implements BaseQuickAdapter.OnItemClickListener {
     public final BecomeVipNewActivity activity;
 
     public BecomeVipOldItemListener(BecomeVipNewActivity activity) {
@@ -16,7 +16,7 @@ public class BecomeVipOldItemListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The position is stored and redrawn before onPackageSelected(), so that method sees the
         // new choice.
         activity.adapter.selectedPosition = position;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.music.qipao.activity.BecomeVipActivityNew;
 import com.music.qipao.activity.LoginByWxActivity;
 import app.util.PrefsStore;
-import app.verify.LoginPageType;
+import login.verify.LoginType;
 import login.verify.OneKeyLoginHelper;
 
 /**
@@ -29,7 +29,7 @@ public final class BecomeVipOpenListener implements View.OnClickListener {
             // Both callbacks are set before startLogin(), so a quick result still reaches them.
             oneKeyLoginHelper.onSuccessCallback = new BecomeVipLoginCallback(becomeVipActivityNew);
             oneKeyLoginHelper.onFailureCallback = new LoginRedirectCallback(becomeVipActivityNew);
-            oneKeyLoginHelper.startLogin(LoginPageType.FULL_PORT);
+            oneKeyLoginHelper.startLogin(LoginType.FULL_PORT);
             // The return keeps the WeChat login screen from opening as well.
             return;
         }

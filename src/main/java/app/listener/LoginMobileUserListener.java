@@ -20,7 +20,7 @@ public class LoginMobileUserListener implements OnResponseListener {
         UserInfo userInfo = (UserInfo) success;
         // The info is stored first, because the next line reads the phone number back from the
         // application.
-        MyApplication.setUserInfo(userInfo);
+        MyApplication.saveUserInfo(userInfo);
         activity.et_phone.setText(MyApplication.getUserInfo().getPhoneNo());
     }
 

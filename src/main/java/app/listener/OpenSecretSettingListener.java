@@ -9,7 +9,7 @@ import java.util.Objects;
 
 /**
  * Opens SecretSettingActivity from the settings screen. requireNonNull makes a missing activity
- * fail here rather than inside openPage.
+ * fail here rather than inside openActivity.
  */
 public final class OpenSecretSettingListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -22,6 +22,6 @@ public final class OpenSecretSettingListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingActivity settingActivity = this.activity;
         Objects.requireNonNull(settingActivity);
-        settingActivity.openPage(null, SecretSettingActivity.class);
+        settingActivity.openActivity(null, SecretSettingActivity.class);
     }
 }

@@ -14,6 +14,6 @@ class RenewalAgreementSpan : ClickableSpan {
 
     override fun onClick(widget: View) {
         // Opens web page type 3, the same page RenewalProtocolSpan opens.
-        WebViewActivity.launch(activity, 3)
+        WebViewActivity.open(activity, 3)
     }
 }

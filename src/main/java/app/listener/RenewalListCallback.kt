@@ -12,14 +12,14 @@ class RenewalListCallback(val activity: VipRenewalActivity) : OnResponseListener
         AppUtils2.showToast(activity, s1)
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         val vipList = o as List<MemberBean>
         activity.memberList.clear()
         activity.memberList.addAll(vipList)
         // Only the first member with memberType "5" is selected. If there is none, the selection
         // is null.
         val bean = activity.memberList.firstOrNull { it.memberType == "5" }
-        activity.selectedBean = bean
+        activity.memberBean = bean
         // Prices are divided by 100 for display. With no selected bean, both show 0.
         val memberPrice = if (bean != null) AppUtils2.divide(bean.todayPrice, 100.0) else 0
         val originalPrice = if (bean != null) AppUtils2.divide(bean.originalPrice, 100.0) else 0

@@ -14,6 +14,6 @@ class RenewalProtocolSpan : ClickableSpan {
 
     override fun onClick(widget: View) {
         // Opens web page type 3, the same target as RenewalAgreementSpan.
-        WebViewActivity.launch(activity, 3)
+        WebViewActivity.open(activity, 3)
     }
 }

@@ -20,6 +20,6 @@ public class RingItemClickListener implements BaseQuickAdapter.OnItemClickListen
      */
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        RingListDetailsActivity.start(activity, activity.adapter.dataList.get(position));
+        RingListDetailsActivity.start(activity, activity.adapter.data.get(position));
     }
 }

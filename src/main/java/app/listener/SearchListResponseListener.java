@@ -7,7 +7,7 @@ import com.music.qipao.net.interceptors.OnResponseListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.util.AppUtils2;
+import app.startup.AppUtils2;
 
 /**
  * Fills the search adapter with the music list the server returns.
@@ -36,12 +36,12 @@ public class SearchListResponseListener implements OnResponseListener {
                 try {
                     // An entry that fails to parse is logged and skipped, so the remaining entries
                     // are still added in order.
-                    musicBean = AppUtils2.parseJson(arr.get(i).toString(), MusicBean.class);
+                    musicBean = AppUtils2.fromJson(arr.get(i).toString(), MusicBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 if (musicBean != null) {
-                    activity.searchAdapter.a(musicBean);
+                    activity.searchAdapter.addData(musicBean);
                 }
             }
         }

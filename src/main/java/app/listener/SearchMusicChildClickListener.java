@@ -18,7 +18,7 @@ import app.util.PrefsStore;
 /**
  * Dispatches child-view clicks in a search result row by view id.
  */
-public class SearchMusicChildClickListener implements BaseQuickAdapter.b {
+public class SearchMusicChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final SearchMusicActivity activity;
 
     public SearchMusicChildClickListener(SearchMusicActivity activity) {
@@ -26,29 +26,29 @@ public class SearchMusicChildClickListener implements BaseQuickAdapter.b {
     }
 
     @Override
-    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // This sends the opposite of the current like flag. The local flag changes only when
             // SearchMusicLikeListener receives success.
             case 2131297308:
                 // toggle like
-                ServerApi.addOperation(activity.adapter.q.get(position),
-                        !activity.adapter.q.get(position).isLike(), 2,
+                ServerApi.addOperation(activity.adapter.data.get(position),
+                        !activity.adapter.data.get(position).isLike(), 2,
                         new SearchMusicLikeListener(activity, position));
                 break;
             case 2131297312:
-                PlayMusicActivity.launch(activity, activity.adapter.q.get(position), (ArrayList) activity.adapter.q);
+                PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
                 break;
             case 2131297313:
-                activity.doSetOperation(new SetOperationBean(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl(), 5, 2));
+                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 5, 2));
                 break;
             case 2131297340:
                 // The song is added to the history before the event is posted.
-                PrefsStore.addAudioHistory(activity,activity.adapter.q.get(position));
-                EventBus.getDefault().post(new EB_SetRing(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl()));
+                PrefsStore.addAudioHistory(activity,activity.adapter.data.get(position));
+                EventBus.getDefault().post(new EB_SetRing(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl()));
                 break;
             case 2131297343:
-                activity.doSetOperation(new SetOperationBean(activity.adapter.q.get(position).getId(), activity.adapter.q.get(position).getAudioUrl(), 9, 2));
+                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 9, 2));
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Row click handler that marks the tapped song and opens the player.
  */
-public class SearchMusicItemClickListener implements BaseQuickAdapter.c {
+public class SearchMusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SearchMusicActivity activity;
 
     public SearchMusicItemClickListener(SearchMusicActivity activity) {
@@ -19,10 +19,10 @@ public class SearchMusicItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.adapter.selectItem(position);
         // The whole list is passed so the player can move between songs. The cast needs q to be an
         // ArrayList at runtime.
-        PlayMusicActivity.launch(activity, activity.adapter.q.get(position), (ArrayList) activity.adapter.q);
+        PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
     }
 }

@@ -3,7 +3,7 @@ package app.listener;
 import com.music.qipao.activity.SearchMusicActivity;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.util.AppUtils2;
+import app.startup.AppUtils2;
 
 /**
  * Applies a like toggle locally once the server confirms it.
@@ -23,7 +23,7 @@ public class SearchMusicLikeListener implements OnResponseListener {
     public void onSuccess(Object success) {
         AppUtils2.showToast(activity, "操作成功！");
         // Flips whatever flag the row holds at reply time, then redraws only that row.
-        activity.adapter.q.get(position).setLike(!activity.adapter.q.get(position).isLike());
+        activity.adapter.data.get(position).setLike(!activity.adapter.data.get(position).isLike());
         activity.adapter.notifyItemChanged(position);
     }
 

@@ -9,12 +9,12 @@ class SignStatusCallback(val activity: VipSignActivity) : OnResponseListener {
     /**
      * Failure exits with 201 just like success. Only success saves the fetched user info.
      */
-    override fun onError(s: String, s1: String, s2: String) {
+    override fun onError(s: String?, s1: String?, s2: String?) {
         activity.setResult(201)
         activity.exitPage()
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         val userInfo = o as UserInfo
         MyApplication.saveUserInfo(userInfo)
         var appPayStatus = 0

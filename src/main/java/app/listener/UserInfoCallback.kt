@@ -10,12 +10,12 @@ class UserInfoCallback(val activity: VipPayActivity) : OnResponseListener {
     /**
      * Failure ends with the same result code, 201, as success.
      */
-    override fun onError(s: String, s1: String, s2: String) {
+    override fun onError(s: String?, s1: String?, s2: String?) {
         activity.setResult(201)
         activity.exitPage()
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         val userInfo = o as UserInfo
         Log.d("devlog", "onSuccess: $userInfo")
         // Only success stores the fetched user info before exiting.

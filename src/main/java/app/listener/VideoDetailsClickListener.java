@@ -17,9 +17,9 @@ public class VideoDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The unused lookup still throws if currentIndex is outside mediaList, which stops
+        // The unused lookup still throws if currentPosition is outside mediaList, which stops
         // collect().
-        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentIndex);
+        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentPosition);
 
         activity.collect();
     }

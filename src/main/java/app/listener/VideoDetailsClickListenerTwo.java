@@ -17,8 +17,8 @@ public class VideoDetailsClickListenerTwo implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The lookup is unused but throws first if currentIndex is outside mediaList.
-        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentIndex);
+        // The lookup is unused but throws first if currentPosition is outside mediaList.
+        MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentPosition);
         activity.collect();
     }
 }

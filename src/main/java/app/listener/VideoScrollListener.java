@@ -36,13 +36,13 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             int newPosition = recyclerView.getChildAdapterPosition(snapView);
             // 如果新位置与之前记录的位置不同，说明切换到了新的一页
             if (activity.currentPosition != newPosition) {
-                // On a page change, Jzvd.t() runs first. G() is then called on the new holder's
+                // On a page change, Jzvd.releaseAllVideos() runs first. startVideo() is then called on the new holder's
                 // player only when that holder is a VideoViewHolder.
-                Jzvd.t();
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(snapView);
                 if (holder != null && holder instanceof VideoDetailsActivity.VideoViewHolder) {
                     VideoDetailsActivity.VideoViewHolder videoViewHolder = (VideoDetailsActivity.VideoViewHolder) holder;
-                    videoViewHolder.player.G();
+                    videoViewHolder.player.startVideo();
                 }
             }
             // 更新当前页位置

@@ -47,7 +47,7 @@ public class VipMemberListListener implements OnResponseListener {
         }
         // The data is set before the selection and the refresh so that the redraw shows both
         // together.
-        activity.adapter.m(activity.memberList);
+        activity.adapter.setNewData(activity.memberList);
         activity.adapter.selectedPosition = index;
         activity.adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import com.music.qipao.activity.VipRenewalActivity
 import com.music.qipao.activity.VipSignActivity
 import app.util.PrefsStore
 
-class VipNavigator(val activity: Activity) {
+class VipNavigator(@JvmField val activity: Activity) {
 
     /**
      * Checks whether any installed app handles the alipays scheme. If none does, resolveActivity

@@ -40,7 +40,7 @@ public class VipPackageResponseListener implements OnResponseListener {
             }
             // The selection resets to the first entry even if the list is empty. refreshPayWay
             // runs last, so it sees the new data and selection.
-            activity.adapter.setData(activity.vipPackageList);
+            activity.adapter.setNewData(activity.vipPackageList);
             VipPackageAdapter adapter = activity.adapter;
             adapter.selectedPosition = 0;
             adapter.notifyDataSetChanged();

@@ -21,9 +21,9 @@ public class VipPaySuccessListener implements OnResponseListener {
         UserInfo userInfo = (UserInfo) success;
         // The new user info is stored before the reports and before exitPage(), so later screens
         // see it.
-        MyApplication.setUserInfo(userInfo);
+        MyApplication.saveUserInfo(userInfo);
         ServerApi.postPayType(0);
-        ServerApi.postOperation(MyApplication.operationId, MyApplication.operationUrl, 6);
+        ServerApi.postOperation(MyApplication.appChannel, MyApplication.appVersion, 6);
 
         activity.exitPage();
     }

@@ -17,7 +17,7 @@ public final class VipRenewalResultRunnable implements Runnable {
     }
 
     /**
-     * data must be a UserInfo. It is saved before setResult(2002) and finishPage, so it is stored
+     * data must be a UserInfo. It is saved before setResult(2002) and exitPage, so it is stored
      * by the time the caller receives the result.
      */
     @Override
@@ -28,6 +28,6 @@ public final class VipRenewalResultRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(vipRenewalActivity, "this$0");
         MyApplication.saveUserInfo((UserInfo) obj);
         vipRenewalActivity.setResult(2002);
-        vipRenewalActivity.finishPage();
+        vipRenewalActivity.exitPage();
     }
 }

@@ -22,6 +22,6 @@ public final class VipRenewalWebListener implements View.OnClickListener {
     public final void onClick(View view) {
         VipRenewalActivity vipRenewalActivity = activity;
         Intrinsics.checkNotNullParameter(vipRenewalActivity, "this$0");
-        WebViewActivity.start(vipRenewalActivity, 3);
+        WebViewActivity.open(vipRenewalActivity, 3);
     }
 }

@@ -5,8 +5,8 @@ import com.music.qipao.activity.BecomeVipActivityNew;
 import com.svkj.lib_trackz.bean.BuyResultBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import app.util.AppUtils2;
-import callback.ResultCallback;
+import app.startup.AppUtils2;
+import sdk.net.ResultCallback;
 
 /**
  * Starts payment for a created order, using WeChat or Alipay according to activity.payWay.

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.startup.util.AppUtils2;
+import app.startup.AppUtils2;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.bean.EB_UpdateCollectStatus;

@@ -3,14 +3,14 @@ package app.startup;
 import android.app.Activity;
 import android.util.Log;
 
-import app.startup.util.AppUtils2;
+import app.startup.AppUtils2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.music.qipao.MyApplication;
 import com.music.qipao.activity.HomeSplashActivity;
 import com.music.qipao.net.interceptors.OnResponseListener;
-import com.qq.e.R;
+import com.music.qipao.R;
 
 import lib.agreement.dialog.AgreementDialog;
 

@@ -15,7 +15,7 @@ public class UserInfoResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object response) {
         // The response must already be a UserInfo, or the cast throws.
-        MyApplication.setUserInfo((UserInfo)response);
+        MyApplication.saveUserInfo((UserInfo)response);
     }
 
     @Override

@@ -5,34 +5,35 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
- * a and b pass width and height through unchanged. c and d pass size twice, so both dimensions get
- * the same value.
+ * Glide image engine of a media picker. No picker is part of the app, so nothing calls it yet.
+ * loadImage and loadGifImage pass width and height through unchanged. The thumbnail methods pass
+ * size twice, so both dimensions get the same value.
  */
-public class GlideImageLoader implements i.s.a.c.a {
+public class GlideImageLoader {
     
-    @Override
-    public void a(Context context, int width, int height, ImageView imageView, Uri uri) {
-        // Only a sets HIGH. Apart from that, b is the same chain with l() in place of k().
-        i.e.a.q.g_2 options = new i.e.a.q.g_2().g().j(width, height).m(i.e.a.f_2.HIGH);
-        i.e.a.b.d(context).k().D(uri).a(options).C(imageView);
+    public void loadImage(Context context, int width, int height, ImageView imageView, Uri uri) {
+        // Only loadImage sets HIGH. Apart from that, loadGifImage is the same chain with asGif().
+        RequestOptions options = new RequestOptions().fitCenter().override(width, height).priority(Priority.HIGH);
+        Glide.with(context).asDrawable().load(uri).apply(options).into(imageView);
     }
     
-    @Override
-    public void b(Context context, int width, int height, ImageView imageView, Uri uri) {
-        i.e.a.q.g_2 options = new i.e.a.q.g_2().g().j(width, height);
-        i.e.a.b.d(context).l().D(uri).a(options).C(imageView);
+    public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri uri) {
+        RequestOptions options = new RequestOptions().fitCenter().override(width, height);
+        Glide.with(context).asGif().load(uri).apply(options).into(imageView);
     }
     
-    @Override
-    public void c(Context context, int size, Drawable drawable, ImageView imageView, Uri uri) {
-        i.e.a.q.g_2 options = new i.e.a.q.g_2().b().l(drawable).j(size, size);
-        i.e.a.b.d(context).j().D(uri).a(options).C(imageView);
+    public void loadThumbnail(Context context, int size, Drawable drawable, ImageView imageView, Uri uri) {
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(drawable).override(size, size);
+        Glide.with(context).asBitmap().load(uri).apply(options).into(imageView);
     }
     
-    @Override
-    public void d(Context context, int size, Drawable drawable, ImageView imageView, Uri uri) {
-        i.e.a.q.g_2 options = new i.e.a.q.g_2().b().l(drawable).j(size, size);
-        i.e.a.b.d(context).l().D(uri).a(options).C(imageView);
+    public void loadGifThumbnail(Context context, int size, Drawable drawable, ImageView imageView, Uri uri) {
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(drawable).override(size, size);
+        Glide.with(context).asGif().load(uri).apply(options).into(imageView);
     }
 }

@@ -19,7 +19,7 @@ import com.music.qipao.bean.VideoHistoryData;
 import com.music.qipao.fragment.MyFragment;
 import com.music.qipao.net.utils.AppUtils;
 
-import app.helper.AppUtils2;
+import app.startup.AppUtils2;
 import app.listener.ChangeListener;
 
 import java.text.SimpleDateFormat;
@@ -260,17 +260,17 @@ public class PrefsStore {
         if (changeListener != null) {
             MyFragment.DataChangeListener dataChangeListener = (MyFragment.DataChangeListener) changeListener;
             Log.d("RingGroup", "onRingGroupChanged: ");
-            MyDatasListAdapter adapter = dataChangeListener.fragment.adapter;
+            MyDatasListAdapter adapter = dataChangeListener.fragment.datasAdapter;
             if (adapter != null) {
                 // Only the holder at index 2 has its empty view toggled here. If that holder is
                 // missing, the toggle is skipped but the adapter data is still replaced.
                 MyDatasListAdapter.MyHolder holder = adapter.holders.get(2);
-                BaseQuickAdapter ringAdapter = adapter.ringAdapter;
+                BaseQuickAdapter ringAdapter = adapter.myRingListAdapter;
                 if (ringAdapter != null) {
                     ringAdapter.setNewData(getRingDetailsList(adapter.context));
                     View emptyView;
                     if (holder != null) {
-                        emptyView = holder.emptyView;
+                        emptyView = holder.emptyLayout;
                     } else {
                         emptyView = null;
                     }

@@ -15,7 +15,9 @@ class OneKeyLoginHelper(val activity: Activity) {
     var tokenListener: UMTokenResultListener? = null
     var loginType: LoginType? = null
     var loginPage: AuthPage? = null
+    @JvmField
     var onSuccessCallback: ((String) -> Unit)? = null
+    @JvmField
     var onFailureCallback: ((String) -> Unit)? = null
 
     fun startLogin(type: LoginType) {

@@ -18,7 +18,7 @@ class PhoneLoginFeedbackListener(val activity: LoginPhoneActivity) : OnResponseL
         Log.d(activity.TAG, "onError: $code = $message = $data")
     }
 
-    override fun onSuccess(o: Any) {
+    override fun onSuccess(o: Any?) {
         Toast.makeText(MyApplication.getContext(), "获取成功", Toast.LENGTH_SHORT).show()
     }
 }

@@ -6,17 +6,16 @@ import com.music.qipao.login.LoginPhoneActivity
 import com.music.qipao.net.interceptors.OnResponseListener
 
 class PhoneLoginResultListener(val activity: LoginPhoneActivity) : OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String?, message: String?, data: String?) {
         activity.finish()
     }
 
     /**
-     * The cast throws unless o is a UserInfo. Result 200 is set before finish() so the caller
-     * receives it.
+     * ServerApi.loginByPhone answers with no body; a UserInfo, when given, is stored. Result 200 is
+     * set before finish() so the caller receives it and reloads the user.
      */
-    override fun onSuccess(o: Any) {
-        val userInfo = o as UserInfo
-        MyApplication.setUserInfo(userInfo)
+    override fun onSuccess(o: Any?) {
+        (o as? UserInfo)?.let { MyApplication.saveUserInfo(it) }
         activity.setResult(200)
         activity.finish()
     }

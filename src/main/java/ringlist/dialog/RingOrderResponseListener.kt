@@ -2,16 +2,16 @@ package ringlist.dialog
 
 import com.music.qipao.dialog.AddRingListDialogKt
 import com.music.qipao.net.interceptors.OnResponseListener
-import common.util.AppUtils2
+import app.startup.AppUtils2
 
 /**
  * 新建铃单响应监听器
  */
 class RingOrderResponseListener(val dialog: AddRingListDialogKt) : OnResponseListener {
-    override fun onError(code: String, message: String, data: String) {
+    override fun onError(code: String?, message: String?, data: String?) {
         AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
 
-        dialog.listener?.onRingListCreated()
+        dialog.listener?.onAdd()
         dialog.dismiss()
     }
 
@@ -23,7 +23,7 @@ class RingOrderResponseListener(val dialog: AddRingListDialogKt) : OnResponseLis
         AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
 
         // 通知监听器创建完成
-        dialog.listener?.onRingListCreated()
+        dialog.listener?.onAdd()
 
         // 关闭对话框
         dialog.dismiss()

@@ -15,12 +15,12 @@ public class RecyclerItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (this.adapter.itemClickListener != null && this.holder != null) {
+        if (this.adapter.onItemClickListener != null && this.holder != null) {
             int position = this.holder.getLayoutPosition();
             // A negative layout position means the holder has no valid row, so the click is
             // dropped rather than passed on.
             if (position >= 0) {
-                BaseQuickAdapter.OnItemClickListener listener = this.adapter.itemClickListener;
+                BaseQuickAdapter.OnItemClickListener listener = this.adapter.onItemClickListener;
                 // The position is read again here instead of reusing the checked value.
                 listener.onItemClick(this.adapter, v, this.holder.getLayoutPosition());
             }

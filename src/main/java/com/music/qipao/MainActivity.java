@@ -61,10 +61,10 @@ import com.music.qipao.fragment.RingChildFragment;
 import com.music.qipao.fragment.RingFragment;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.service.PlayerService;
-import com.qq.e.R;
+import com.music.qipao.R;
 
-import app.agreement.dialog.AgreementDialogBuilder;
-import app.base.log.util.LogUtils;
+import lib.agreement.dialog.AgreementDialog;
+import outline.StringOutline;
 import app.startup.AllFilesAccessListener;
 import app.startup.CollectResponseListener;
 import app.startup.MusicControlLayoutTask;
@@ -76,10 +76,10 @@ import app.startup.WriteSettingsIntentListener;
 import app.startup.WriteSettingsPermissionListener;
 import app.music.startup.callback.OperationCallback;
 import app.music.startup.callback.RequestCallback;
-import app.music.startup.mine.MyFragmentUserInfoListener;
+import app.common.core.callback.UserInfoCallback;
 import app.music.startup.operation.OperationHelper;
 import app.util.PrefsStore;
-import app.music.startup.util.AppUtils;
+import app.startup.AppUtils2;
 import app.listener.VipNavigator;
 
 import java.io.File;
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     public FragmentManager fragmentManager;
 
     public RingFragment ringFragment;
-    public CategoryMiddleFragment categoryFragment;
+    public CategoryMiddleFragment categoryMiddleFragment;
 
     public PlayerReceiver playerReceiver;
     public MusicBean currentMusic;
@@ -157,6 +157,9 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
 
     public int controlWidth = 0;
     public int controlHeight = 0;
+    // Last raw touch x/y of the dragged playback bar (MusicControlLayoutTask)
+    public int spareIndex;
+    public int spareCount;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -244,8 +247,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
         // Hidden until refreshMusicControl shows it.
         rl_musicControl.setVisibility(View.GONE);
 
-        PrefsStore.callback = new PrefsStore.Callback2() {
-        };
+        PrefsStore.callback = new ModeCallback(this);
 
         // currentTabIndex is still -1, so this first selection shows no interstitial. Index 3 is
         // the tab that showRingTab also selects.
@@ -526,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                     // and passes this check. Duration also stays 0, so the type becomes picture.
                     // videoPath stays null, so nothing is uploaded.
                     if (size > 10 * 1024 * 1024) {
-                        AppUtils.showToast(this, "上传视频文件不能超过10M");
+                        AppUtils2.showToast(this, "上传视频文件不能超过10M");
                         return;
                     }
 
@@ -541,6 +543,9 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                     }
                 }
             }
+        } else if (requestCode == REQUEST_MEDIA_PERMISSIONS) {
+            // Back from the all-files access screen: the next pending permission follows.
+            continuePermissionRequest();
         } else if (requestCode == REQUEST_MEDIA_PROJECTION) {
             // Result of the VIP screen started with this code in the EB_SetRing handler.
             if (operationHelper != null) {
@@ -563,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 // 2000 ms later exits.
                 if (currentTime - lastBackPressTime > 2000) {
                     lastBackPressTime = currentTime;
-                    AppUtils.showToast(this, "再点一次退出应用");
+                    AppUtils2.showToast(this, "再点一次退出应用");
                     return true;
                 } else {
                     finish(); // 退出应用
@@ -577,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.logValue("onRequestPermissionsResult: ", requestCode, "devlog");
+        StringOutline.logWithValue("onRequestPermissionsResult: ", requestCode, "devlog");
         // Request 100 only warns on denial; the user retries the action.
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -662,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             }
 
             if (!TextUtils.isEmpty(activity.currentMusic.getMuImg())) {
-                AppUtils.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
+                AppUtils2.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
             } else {
                 activity.img_cover.setImageResource(R.drawable.local_ring1);
             }
@@ -712,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
         activity.rl_musicControl.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.tv_game)
+    @OnClick(R.id.ll_game)
     public void clickGame(View view) {
         if (!hasStoragePermission()) {
             return;
@@ -728,10 +733,10 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
 
     @OnClick(R.id.tv_upload)
     public void clickUpload(View view) {
-        if (categoryFragment == null) {
-            categoryFragment = new CategoryMiddleFragment();
+        if (categoryMiddleFragment == null) {
+            categoryMiddleFragment = new CategoryMiddleFragment();
         }
-        switchFragment(currentFragment, categoryFragment);
+        switchFragment(currentFragment, categoryMiddleFragment);
         selectTab(1);
     }
 
@@ -851,7 +856,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
         // REQUEST_MEDIA_PROJECTION, and a trial operation is started too. onActivityResult reloads
         // operationHelper for that request code, so this helper must still be the current one
         // then.
-        if (!MyApplication.getUser().isReallyVip() && PrefsStore.getAppConfigInfo(this).getValue() == 0) {
+        if (!MyApplication.getUserInfo().isRealVip() && PrefsStore.getAppConfigInfo(this).getValue() == 0) {
             VipNavigator inActivity = new VipNavigator(this);
             inActivity.launchVip(null, REQUEST_MEDIA_PROJECTION, null);
 
@@ -933,7 +938,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
 
         if (myFragment != null) {
             String userId = MyApplication.getUserId();
-            ServerApi.getUserInfo(userId, new MyFragmentUserInfoListener(myFragment));
+            ServerApi.getUserInfo(userId, new UserInfoCallback(myFragment));
         }
 
 
@@ -949,9 +954,9 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_WallpaperStatus event) {
-        if (categoryFragment != null) {
+        if (categoryMiddleFragment != null) {
             int type = event.type;
-            categoryFragment.refresh();
+            categoryMiddleFragment.refresh();
         }
     }
 
@@ -977,22 +982,22 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
 
     public void showAgreementDialog() {
         if (!PrefsStore.isAgreed(this)) {
-            AgreementDialogBuilder builder = new AgreementDialogBuilder(this);
+            AgreementDialog builder = new AgreementDialog(this);
             builder.title = getResources().getString(R.string.app_name);
-            builder.agreementContentTextStyle = AgreementDialogBuilder.Style.WhiteBgAndBlueBt;
+            builder.style = AgreementDialog.Style.WhiteBgAndBlueBt;
             builder.init();
 
             // 设置隐私政策内容
-            String policyContent = AppUtils.getPrivacyContent(MyApplication.getContext());
-            builder.privacyPolicyContent = policyContent;
+            String policyContent = AppUtils2.buildExtraContent(MyApplication.getContext());
+            builder.extraContent = policyContent;
 
             // 设置用户协议内容
-            String agreementContent = AppUtils.getUserAgreement(MyApplication.getContext());
-            builder.agreementContent = agreementContent;
+            String agreementContent = AppUtils2.buildContent(MyApplication.getContext());
+            builder.content = agreementContent;
 
-            builder.agreementCallback = new AgreementDialogBuilder.Callback() {
+            builder.callback = new AgreementDialog.Callback() {
                 @Override
-                public void onAgree() {
+                public void onAgreed() {
                     SharedPreferences sharedPreferences = getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putBoolean("agree", true);
@@ -1007,7 +1012,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 }
 
                 @Override
-                public void onDisagree() {
+                public void onRefused() {
                     // 展示插屏广告
                     if (PrefsStore.getAppConfigInfo(MainActivity.this).canShowInnerAD()) {
                         new OperationHelper(MainActivity.this).refresh();
@@ -1015,6 +1020,17 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 }
             };
             builder.show();
+        }
+    }
+
+    /**
+     * Registered as PrefsStore.callback; the teenager-mode switch reaches the tabs through it.
+     */
+    public static class ModeCallback implements PrefsStore.Callback2 {
+        public MainActivity this$0;
+
+        public ModeCallback(MainActivity activity) {
+            this$0 = activity;
         }
     }
 
@@ -1042,7 +1058,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             } else if ("MUSIC_AUTO_PLAY_ERROR".equals(action)) { // 播放错误
                 String message = (String) intent.getExtras().get("MUSIC_PARAMS_ERROR_MESSAGE");
                 if (!TextUtils.isEmpty(message)) {
-                    AppUtils.showToast(context, message);
+                    AppUtils2.showToast(context, message);
                 }
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
                 currentMusic = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");

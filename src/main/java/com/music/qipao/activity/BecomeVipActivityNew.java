@@ -44,7 +44,7 @@ import com.svkj.lib_trackz.bean.MemberBean;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.AppUtils2;
+import app.startup.AppUtils2;
 import app.listener.BecomeVipEmptyClickListener;
 import app.listener.BecomeVipItemClickListener;
 import app.listener.BecomeVipOpenListener;
@@ -53,7 +53,7 @@ import app.listener.VipMemberListListener;
 import app.listener.VipPaySuccessListener;
 import app.listener.WechatPayCallback;
 import app.util.PrefsStore;
-import lib.pay.PayService;
+import sdk.core.buy.BuyApi;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,6 +83,11 @@ public class BecomeVipActivityNew extends AppCompatActivity {
     public RecyclerView rvVipMenu;
     @BindView(R.id.zfbPayBtnll)
     public LinearLayout ll_zfb_payButton;
+
+    /**
+     * Read by BecomeVipEmptyClickListener; nothing writes it.
+     */
+    public static int defaultCode;
 
     public VipPackageAdapterNew adapter;
     public ArrayList<MemberBean> memberList = new ArrayList<>();
@@ -155,7 +160,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
     public void clickButtons(View view) {
         switch (view.getId()) {
             case R.id.tv_vipService:
-                WebViewActivity.start(this, 2);
+                WebViewActivity.open(this, 2);
                 break;
             case R.id.ruleBtn:
                 // Visitors are sent to log in instead of buying.
@@ -181,7 +186,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
                             .build();
 
                     // The purchase outcome is handled by WechatPayCallback.
-                    PayService.instance.api.buy(build, new WechatPayCallback(this));
+                    BuyApi.buy(build, new WechatPayCallback(this));
                 }
                 break;
         }
@@ -306,6 +311,18 @@ public class BecomeVipActivityNew extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+    }
+
+    /**
+     * Request code 200 is the phone login opened by BecomeVipLoginCallback or LoginRedirectCallback:
+     * the plans are loaded again for the logged-in user; onResume then shows the user.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200) {
+            ServerApi.getMemberDetail(new VipMemberListListener(this));
         }
     }
 

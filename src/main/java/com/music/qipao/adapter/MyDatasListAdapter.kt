@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.AddRingListClickListener
+import app.click.HolderDeselectClickListener
+import app.click.HolderSelectClickListener
+import app.click.HolderToggleClickListener
+import app.click.HolderUnselectClickListener
 import app.shared.core.click.MineRingItemClickListener
 import app.click.MyDatasItemClickListener
 import app.click.MyDatasPlayClickListener
@@ -28,17 +32,17 @@ import com.music.qipao.databinding.ListitemMyDatasBinding
  * shows one section and hides the other two.
  */
 class MyDatasListAdapter(
-    val context: Context,
-    val fragmentManager: FragmentManager
+    @JvmField val context: Context,
+    @JvmField val fragmentManager: FragmentManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var likedSongsAdapter: MusicListAdapter? = null
     var collectedWallpaperAdapter: MyCollectWallpaperListAdapter? = null
-    var myRingListAdapter: MineRingListAdapter? = null
+    @JvmField var myRingListAdapter: MineRingListAdapter? = null
     var downloadedSongsAdapter: MusicListAdapter? = null
     var downloadedWallpaperAdapter: MyCollectWallpaperListAdapter? = null
-    var collectMode = 0 // 0=songs,1=wallpapers
-    var downloadMode = 0 // 0=songs,1=wallpapers
+    @JvmField var collectMode = 0 // 0=songs,1=wallpapers
+    @JvmField var downloadMode = 0 // 0=songs,1=wallpapers
     /**
      * Must match the branches in onBindViewHolder; a position outside 0..2 would bind nothing.
      */
@@ -47,8 +51,8 @@ class MyDatasListAdapter(
      * Holds the first holder bound at each position. Later binds of another holder at the same
      * position do not replace it, and refreshAdapters reads this map.
      */
-    val holders = mutableMapOf<Int, MyHolder>()
-    var ringSelectCallback: ((RingListDetails) -> Unit)? = null
+    @JvmField val holders = mutableMapOf<Int, MyHolder>()
+    @JvmField var ringSelectCallback: ((RingListDetails) -> Unit)? = null
 
     override fun getItemCount(): Int = pageCount
 
@@ -68,10 +72,9 @@ class MyDatasListAdapter(
                 h.ringGroupLayout.visibility = View.GONE
                 h.downloadLayout.visibility = View.GONE
 
-                // Both tabs call the same toggle, so tapping either one flips the list, including
-                // the tab that is already selected.
-                h.ringTab.setOnClickListener { switchTab(h, false) }
-                h.wallpaperTab.setOnClickListener { switchTab(h, false) }
+                // Each tab switches only when the other list is shown.
+                h.ringTab.setOnClickListener(HolderToggleClickListener(this, h))
+                h.wallpaperTab.setOnClickListener(HolderUnselectClickListener(this, h))
                 
 
                 h.collectRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -99,10 +102,9 @@ class MyDatasListAdapter(
                 h.downloadLayout.visibility = View.VISIBLE
                 h.collectLayout.visibility = View.GONE
                 h.ringGroupLayout.visibility = View.GONE
-                h.ringDownloadTab.setOnClickListener { switchTab(h, true) }
-                h.wallpaperDownloadTab.setOnClickListener { switchTab(h, true) }
-                // Read only here, so it picks which download list a fresh bind shows. switchTab
-                // never changes it.
+                h.ringDownloadTab.setOnClickListener(HolderSelectClickListener(this, h))
+                h.wallpaperDownloadTab.setOnClickListener(HolderDeselectClickListener(this, h))
+                // Picks which download list a fresh bind shows; the download tabs keep it in step.
                 if (showingDownloads) {
                     downloadMode = 0
                     h.downloadRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -181,7 +183,7 @@ class MyDatasListAdapter(
     }
 
 
-    var showingDownloads = true
+    @JvmField var showingDownloads = true
 
     fun bindSongListener(adapter: MusicListAdapter) {
         // The listener gets both this adapter and the list adapter, so one listener type serves
@@ -308,7 +310,7 @@ class MyDatasListAdapter(
         val ringDownloadTab: TextView = binding.tvRingDownload
         val wallpaperDownloadTab: TextView = binding.tvWallpaperDownload
         val downloadRecycler: RecyclerView = binding.rvCollectDownload
-        val emptyLayout: LinearLayout = binding.llEmpty
+        @JvmField val emptyLayout: LinearLayout = binding.llEmpty
         val emptyTipsText: TextView = binding.tvEmptyTips
     }
 }

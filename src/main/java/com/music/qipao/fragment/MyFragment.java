@@ -50,11 +50,11 @@ import app.common.core.callback.LoginFailureCallback;
 import app.common.core.callback.LoginSuccessCallback;
 import app.common.core.callback.UserInfoCallback;
 import app.listener.VipNavigator;
-import app.common.core.listener.ChangeListener;
+import app.listener.ChangeListener;
 import login.verify.OneKeyLoginHelper;
-import app.common.core.login.ScreenOrientation;
+import login.verify.LoginType;
 import app.util.PrefsStore;
-import app.common.core.util.AppUtils2;
+import app.startup.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class MyFragment extends Fragment {
     public MyDatasListAdapter datasAdapter;
     /**
      * Handed to MineRingListAdapter in onCreateView. Later loads go through
-     * ringListAdapter.ringList, not through this field.
+     * ringListAdapter.data, not through this field.
      */
     public List<RingListDetails> ringListData = new ArrayList<>();
 
@@ -131,7 +131,7 @@ public class MyFragment extends Fragment {
      * in the order the server returns them.
      */
     public void refreshRingList() {
-        ringListAdapter.ringList.clear();
+        ringListAdapter.data.clear();
         ringListAdapter.notifyDataSetChanged();
         ServerApi.getRingList(new OnResponseListener() {
             @Override
@@ -148,7 +148,7 @@ public class MyFragment extends Fragment {
                             e.printStackTrace();
                         }
                         if (details != null) {
-                            ringListAdapter.addItem(details);
+                            ringListAdapter.addData(details);
                         }
                     }
                 }
@@ -202,9 +202,9 @@ public class MyFragment extends Fragment {
                 // inside the if keeps a visitor from also opening settings.
                 if (MyApplication.getUserInfo().isVisitor()) {
                     OneKeyLoginHelper loginHelper = new OneKeyLoginHelper(requireActivity());
-                    loginHelper.successCallback = new LoginSuccessCallback(this);
-                    loginHelper.failureCallback = new LoginFailureCallback(this);
-                    loginHelper.startLogin(ScreenOrientation.FULL_PORT);
+                    loginHelper.onSuccessCallback = new LoginSuccessCallback(this);
+                    loginHelper.onFailureCallback = new LoginFailureCallback(this);
+                    loginHelper.startLogin(LoginType.FULL_PORT);
                     break;
                 }
                 startActivity(new Intent(getActivity(), SettingActivity.class));
@@ -225,10 +225,10 @@ public class MyFragment extends Fragment {
                 startActivity(new Intent(getActivity(), SuggestionActivity.class));
                 break;
             case R.id.ll_video:
-                WebViewActivity.start(requireContext(), 1);
+                WebViewActivity.open(requireContext(), 1);
                 break;
             case R.id.ll_urename:
-                WebViewActivity.start(requireContext(), 0);
+                WebViewActivity.open(requireContext(), 0);
                 break;
             case R.id.ll_website_privacy:
                 startActivity(new Intent(requireContext(), SecretSettingActivity.class));
@@ -244,7 +244,7 @@ public class MyFragment extends Fragment {
                 // With no lists yet, the create dialog opens instead of the list screen. After a
                 // list is added, the refresh fills the adapter, so the next tap opens
                 // MineRingListActivity.
-                if (ringListAdapter.ringList == null || ringListAdapter.ringList.size() == 0) {
+                if (ringListAdapter.data == null || ringListAdapter.data.size() == 0) {
                     AddRingListDialogKt dialog1 = new AddRingListDialogKt();
                     dialog1.listener = new AddRingListDialogKt.RingListDialogListener() {
                         @Override
@@ -297,19 +297,8 @@ public class MyFragment extends Fragment {
             type = getArguments().getInt("type", -1);
         }
 
-        // Assigned through the class, so this replaces whatever listener was set before. The null
-        // check covers a change reported before datasAdapter is created below.
-        PrefsStore.listener = new ChangeListener() {
-
-            @Override
-            public void onChanged() {
-                Log.d("zyz", "onDownloadChanged: ");
-                if (datasAdapter != null) {
-                    datasAdapter.updateMusic();
-                }
-            }
-
-        };
+        // Assigned through the class, so this replaces whatever listener was set before.
+        PrefsStore.listener = new DataChangeListener(this);
 
         // Must exist before setAdapter and before selectDatasTab, which both use it.
         datasAdapter = new MyDatasListAdapter(requireContext(), getParentFragmentManager());
@@ -394,11 +383,11 @@ public class MyFragment extends Fragment {
         rvRingList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ringListAdapter = new MineRingListAdapter(ringListData);
         rvRingList.setAdapter(ringListAdapter);
-        ringListAdapter.itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
+        ringListAdapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The row is read from the adapter's own list at the clicked position.
-                RingListDetailsActivity.start(getActivity(), ringListAdapter.ringList.get(position));
+                RingListDetailsActivity.start(getActivity(), ringListAdapter.data.get(position));
             }
         };
 
@@ -408,6 +397,37 @@ public class MyFragment extends Fragment {
             selectDatasTab(type);
         }
         return view;
+    }
+
+    /**
+     * The one listener PrefsStore and ServerApi tell about stored data changes. The null checks
+     * cover a change reported before datasAdapter is created.
+     */
+    public static class DataChangeListener implements ChangeListener {
+        public final MyFragment fragment;
+
+        public DataChangeListener(MyFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /** Likes changed: the collect page reloads its lists. */
+        @Override
+        public void onCollectChanged() {
+            Log.d("zyz", "onDownloadChanged: ");
+            if (fragment.datasAdapter != null) {
+                fragment.datasAdapter.refreshAdapters();
+            }
+        }
+
+        /** Download history changed: the download page rebinds and the count is redrawn. */
+        public void onHistoryChanged() {
+            if (fragment.datasAdapter != null) {
+                fragment.datasAdapter.notifyItemChanged(1);
+            }
+            if (fragment.tv_downloadCount != null) {
+                fragment.updateDownloadCount();
+            }
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.svkj.lib_trackz.bean.MemberBean;
 import com.svkj.lib_trackz.bean.UserBean;
 import com.svkj.lib_trackz.bean.WxLoginBean;
 
-import app.core.base.json.AppUtils2;
+import app.startup.AppUtils2;
 import app.util.PrefsStore;
 import app.trackz.api.DeleteUserCallback;
 import app.trackz.api.MemberDetailCallback;
@@ -668,7 +668,7 @@ public class ServerApi {
     public static void createRingList(String ringtoneName, OnResponseListener onResponseListener) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ringtoneName", ringtoneName);
-        map.put("userId", MyApplication.getUser().getUserId());
+        map.put("userId", MyApplication.getUserInfo().getUserId());
         request(Net.api().createRingList(getRequestBody(map)), onResponseListener, null);
 
         List<RingListDetails> ringListDetails = PrefsStore.getRingDetailsList(MyApplication.getContext());
@@ -737,7 +737,7 @@ public class ServerApi {
         if (!TextUtils.isEmpty(desc)) {
             map.put("desc", desc);
         }
-        map.put("userId", MyApplication.getUser().getUserId());
+        map.put("userId", MyApplication.getUserInfo().getUserId());
         request(Net.api().updateRingListDetails(getRequestBody(map)), onResponseListener, MusicListBean.class);
         // The local entry takes all three fields exactly as passed, including empty or null ones.
         // It is saved even when no entry matches the id.
@@ -763,7 +763,7 @@ public class ServerApi {
     public static void deleteRingListDetails(String ringtoneId, OnResponseListener onResponseListener) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", ringtoneId);
-        map.put("userId", MyApplication.getUser().getUserId());
+        map.put("userId", MyApplication.getUserInfo().getUserId());
         request(Net.api().deleteRingListDetails(getRequestBody(map)), onResponseListener, null);
 
         // The local list is saved only when an entry with that id was found and removed.

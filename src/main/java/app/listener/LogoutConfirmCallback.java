@@ -1,0 +1,28 @@
+package app.listener;
+
+import com.music.qipao.MyApplication;
+import com.music.qipao.activity.AccountActivity;
+
+import app.dialog.ConfirmDialog;
+import app.startup.AppUtils2;
+import app.trackz.api.TrackZApi;
+
+/**
+ * Runs after "确定退出登录吗？" is confirmed: the stored user and token are cleared and the account
+ * screen closes. The Mine tab shows the visitor when it resumes.
+ */
+public final class LogoutConfirmCallback implements ConfirmDialog.Callback {
+    public final AccountActivity activity;
+
+    public LogoutConfirmCallback(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        TrackZApi.Holder.INSTANCE.token = "";
+        MyApplication.saveUserInfo(null);
+        AppUtils2.showToast(activity, "已退出登录");
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import com.music.qipao.activity.VipRenewalActivity;
+
+import app.startup.AppUtils2;
+
+/**
+ * Run on the UI thread when the renewal did not go through; the page stays open.
+ */
+public final class RenewalErrorUiTask implements Runnable {
+    public final VipRenewalActivity activity;
+
+    public RenewalErrorUiTask(VipRenewalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AppUtils2.showToast(activity, "开通失败，请稍后再试");
+    }
+}

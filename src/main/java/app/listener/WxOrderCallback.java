@@ -1,0 +1,43 @@
+package app.listener;
+
+import com.music.qipao.MyApplication;
+import com.music.qipao.activity.VipPayActivity;
+import com.music.qipao.bean.OrderInofBean;
+import com.music.qipao.net.interceptors.OnResponseListener;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import app.startup.AppUtils2;
+
+/**
+ * WeChat order of VipPayActivity: the order fields go unchanged into a PayReq for WeChat.
+ */
+public class WxOrderCallback implements OnResponseListener {
+    public final VipPayActivity activity;
+
+    public WxOrderCallback(VipPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        if (!(o instanceof OrderInofBean.OrderInfoBean)) {
+            return;
+        }
+        OrderInofBean.OrderInfoBean orderInfo = (OrderInofBean.OrderInfoBean) o;
+        PayReq request = new PayReq();
+        request.appId = orderInfo.getAppid();
+        request.partnerId = orderInfo.getPartnerid();
+        request.prepayId = orderInfo.getPrepayid();
+        request.nonceStr = orderInfo.getNoncestr();
+        request.timeStamp = orderInfo.getTimestamp();
+        request.packageValue = orderInfo.getPackageX();
+        request.sign = orderInfo.getSign();
+        request.extData = "app data";
+        MyApplication.wxApi.sendReq(request);
+    }
+
+    @Override
+    public void onError(String code, String message, String detail) {
+        AppUtils2.showToast(activity, "创建订单失败！");
+    }
+}

@@ -1,0 +1,116 @@
+package com.music.qipao.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.qipao.R;
+import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
+import com.music.qipao.base.recyclerviewbase.BaseViewHolder;
+import com.music.qipao.bean.MusicBean;
+import com.music.qipao.bean.SetOperationBean;
+import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.interceptors.OnResponseListener;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+import app.listener.SearchMusicChildClickListener;
+import app.listener.SearchMusicItemClickListener;
+import app.music.startup.operation.OperationHelper;
+import app.startup.AppUtils2;
+
+/**
+ * Songs found for the keyword ("keyword" extra). A row plays its song; its buttons like, play,
+ * download, set as ringtone or share it.
+ */
+public class SearchMusicActivity extends AppCompatActivity {
+    public SearchMusicAdapter adapter = new SearchMusicAdapter();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_music);
+        String keyword = getIntent().getStringExtra("keyword");
+        ((TextView) findViewById(R.id.tv_keyword)).setText(keyword);
+
+        RecyclerView recyclerView = findViewById(R.id.rv_searchResult);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter.onItemClickListener = new SearchMusicItemClickListener(this);
+        adapter.onItemChildClickListener = new SearchMusicChildClickListener(this);
+        recyclerView.setAdapter(adapter);
+
+        ServerApi.getResourcesBySearch(2, keyword, new OnResponseListener() {
+            @Override
+            public void onSuccess(Object o) {
+                ArrayList<MusicBean> list = new ArrayList<>();
+                JSONArray arr = (JSONArray) o;
+                for (int i = 0; arr != null && i < arr.length(); i++) {
+                    MusicBean musicBean = AppUtils2.fromJson(arr.optString(i), MusicBean.class);
+                    if (musicBean != null) list.add(musicBean);
+                }
+                if (list.isEmpty()) AppUtils2.showToast(SearchMusicActivity.this, "暂无搜索结果");
+                adapter.setNewData(list);
+            }
+
+            @Override
+            public void onError(String code, String message, String detail) {
+                AppUtils2.showToast(SearchMusicActivity.this, "搜索失败！");
+            }
+        });
+    }
+
+    /** Downloads (5) or shares (9) a song once storage access is granted. */
+    public void doSetOperation(SetOperationBean bean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
+            startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
+            return;
+        }
+        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            return;
+        }
+        new OperationHelper(this).operate(bean.resourceId, bean.path, bean.operationType, bean.mediaType);
+    }
+
+    public static class SearchMusicAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> {
+        public int selectedIndex = -1;
+
+        public SearchMusicAdapter() {
+            super(R.layout.item_search_music, new ArrayList<>());
+        }
+
+        public void selectItem(int position) {
+            selectedIndex = position;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, MusicBean item) {
+            helper.setText(R.id.tv_searchTitle, item.getMuTitle()).setText(R.id.tv_searchSinger, item.getSigner());
+            helper.itemView.setSelected(helper.getLayoutPosition() == selectedIndex);
+            helper.getView(R.id.tv_searchLike).setSelected(item.isLike());
+            ImageView cover = helper.getView(R.id.iv_searchCover);
+            if (!TextUtils.isEmpty(item.getMuImg())) {
+                AppUtils2.loadImage(cover.getContext(), item.getMuImg(), cover);
+            } else {
+                cover.setImageResource(R.drawable.local_ring1);
+            }
+            helper.addOnClickListener(R.id.ll_collect, R.id.ll_play, R.id.ll_download, R.id.ll_setRing, R.id.ll_share);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.music.qipao.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.music.qipao.R;
+import com.music.qipao.base.BaseActivity;
+
+import app.startup.AppUtils2;
+
+/**
+ * 意见反馈: an empty text is refused; otherwise the user is thanked and the screen closes.
+ */
+public class SuggestionActivity extends BaseActivity {
+    public EditText et_content;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_suggestion;
+    }
+
+    @Override
+    public void initData() {
+        setTitleText("意见反馈");
+        et_content = findViewById(R.id.et_content);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
+                    AppUtils2.showToast(SuggestionActivity.this, "请输入您的意见或建议");
+                    return;
+                }
+                AppUtils2.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package com.music.qipao.bean;
+
+/**
+ * EventBus: the download count changed.
+ */
+public class EB_Download {
+}

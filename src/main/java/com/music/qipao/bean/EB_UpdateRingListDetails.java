@@ -1,0 +1,7 @@
+package com.music.qipao.bean;
+
+/**
+ * EventBus: the ring lists changed.
+ */
+public class EB_UpdateRingListDetails {
+}

@@ -1,0 +1,10 @@
+package login.verify
+
+/**
+ * 授权页
+ */
+interface AuthPage {
+    fun show()
+
+    fun release()
+}

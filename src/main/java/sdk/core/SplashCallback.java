@@ -1,0 +1,7 @@
+package sdk.core;
+
+/**
+ * Callback type of the splash screen; it declares no methods.
+ */
+public interface SplashCallback {
+}
