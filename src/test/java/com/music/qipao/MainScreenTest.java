@@ -39,6 +39,8 @@ import com.music.qipao.activity.PlayMusicActivity;
 import com.music.qipao.activity.SearchActivity;
 import com.music.qipao.activity.SearchMusicActivity;
 import com.music.qipao.bean.EB_SetRing;
+import com.music.qipao.bean.EB_WallpaperStatus;
+import com.music.qipao.fragment.CategoryFragment;
 import com.music.qipao.fragment.CategoryMiddleFragment;
 import com.music.qipao.fragment.RingChildFragment;
 import com.music.qipao.fragment.RingFragment;
@@ -327,6 +329,11 @@ public class MainScreenTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
         waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.uploads().size());
+
+        // the wallpaper event (and teenager mode, through PrefsStore.callback) reloads the pages
+        assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).this$0 == activity);
+        EventBus.getDefault().post(new EB_WallpaperStatus(1));
+        waitFor(() -> ((CategoryFragment) activity.categoryMiddleFragment.adapter.fragments.get(1)).adapter.data.size() == 1);
 
         MediaProvider.size = 11 * 1024 * 1024;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);

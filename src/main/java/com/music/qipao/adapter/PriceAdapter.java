@@ -13,7 +13,8 @@ import com.music.qipao.bean.VipPackageInfo;
 import java.util.ArrayList;
 
 /**
- * Price grid of PayActivity: one cell per price, the cell at selectedPosition drawn selected.
+ * Price grid of PayActivity: one cell per price, the cell at selectedPosition drawn activated (the
+ * grid itself sets the selected state of its cells).
  */
 public class PriceAdapter extends BaseAdapter {
     public Context context;
@@ -46,7 +47,7 @@ public class PriceAdapter extends BaseAdapter {
                 : (TextView) LayoutInflater.from(context).inflate(R.layout.item_price, parent, false);
         VipPackageInfo info = priceList.get(position);
         cell.setText(info.getName() + "\n¥" + info.getPrice());
-        cell.setSelected(position == selectedPosition);
+        cell.setActivated(position == selectedPosition);
         return cell;
     }
 }

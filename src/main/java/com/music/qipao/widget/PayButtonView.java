@@ -23,6 +23,7 @@ public class PayButtonView extends TextView {
         setGravity(Gravity.CENTER);
         setTextColor(Color.WHITE);
         setType(0);
+        setSelected(false);
     }
 
     public void setType(int type) {
