@@ -375,8 +375,9 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
      */
     public final void continuePermissionRequest() {
         // Handles one entry per call. The next entry is handled when onRequestPermissionsResult
-        // gets REQUEST_MEDIA_PERMISSIONS without a denial. If the all-files entry is already
-        // granted, nothing is requested and the chain stops until the next call.
+        // gets REQUEST_MEDIA_PERMISSIONS without a denial, or when the all-files access screen
+        // returns. If the all-files entry is already granted, nothing is requested and the chain
+        // stops until the next call.
         if (pendingPermissions.size() == 0) {
             return;
         }

@@ -201,7 +201,12 @@ public class MainScreenTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayMusicActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("102", ((com.music.qipao.bean.MusicBean) next.getSerializableExtra("data")).getId());
+        assertEquals("102", ((MusicBean) next.getSerializableExtra("data")).getId());
+        // the player screen starts the song: the bottom bar shows it
+        ActivityController<PlayMusicActivity> player = Robolectric.buildActivity(PlayMusicActivity.class, next).setup();
+        waitFor(() -> activity.currentMusic != null && "102".equals(activity.currentMusic.getId()));
+        assertEquals(View.VISIBLE, activity.rl_musicControl.getVisibility());
+        player.destroy();
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int position) {

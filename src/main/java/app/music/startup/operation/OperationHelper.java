@@ -82,6 +82,7 @@ public class OperationHelper implements InterstitialAd.Listener {
     }
 
     public void operate(String resId, String url, int operationType, int mediaType) {
+        // Kept as well, so execute can run it again
         operateWithTrial(resId, url, operationType, mediaType);
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {

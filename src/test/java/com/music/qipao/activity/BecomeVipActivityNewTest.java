@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.alipay.sdk.app.PayTask;
 import com.music.qipao.R;
@@ -47,7 +49,9 @@ public class BecomeVipActivityNewTest extends VipTestBase {
         // Type "5" is hidden; the last type "4" plan is selected.
         assertEquals("4", activity.memberList.get(activity.adapter.selectedPosition).memberType);
         assertEquals("13800000000", activity.tv_name.getText().toString());
-        assertTrue(activity.tv_vipService.getText().toString().contains("《会员协议》"));
+        ClickableSpan[] spans = ((Spanned) activity.tv_vipService.getText()).getSpans(0, 100, ClickableSpan.class);
+        spans[0].onClick(activity.tv_vipService);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         click(activity.findViewById(R.id.zfbPayBtnll));
         assertTrue(activity.zfbChecked.isSelected());

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.music.qipao.MyApplication;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
@@ -20,11 +21,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.trackz.api.TrackZApi;
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /**
@@ -45,19 +48,25 @@ public abstract class VipTestBase {
     }
 
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        // ButterKnife takes a tap only after its static re-enable ran on the main looper; an earlier
+        // test's looper may have been reset before it ran.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // What agreeing to the privacy dialog does.
         MyApplication.instance.initialize();
     }
 
     @After
     public void logOut() {
-        // Runs ButterKnife's re-enabling of taps, which is static and would outlive this test.
+        // Lets ButterKnife re-enable taps before the looper is reset for the next test.
         shadowOf(Looper.getMainLooper()).idle();
         server.user("u0").memberStatus = 0;
         server.user("u0").signStatus = 0;
         TrackZApi.Holder.INSTANCE.token = null;
         MyApplication.saveUserInfo(null);
+        PayTask.answerNextPayment(null);
     }
 
     /** Logs the seeded user in: the user service's token, then the user as the app loads it. */
