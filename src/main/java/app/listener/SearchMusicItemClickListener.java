@@ -21,7 +21,7 @@ public class SearchMusicItemClickListener implements BaseQuickAdapter.OnItemClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.adapter.selectItem(position);
-        // The whole list is passed so the player can move between songs. The cast needs q to be an
+        // The whole list is passed so the player can move between songs. The cast needs data to be an
         // ArrayList at runtime.
         PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
     }

@@ -854,9 +854,9 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
         };
 
         // Non-VIP users get the VIP screen when the config value is 0. It is started with
-        // REQUEST_MEDIA_PROJECTION, and a trial operation is started too. onActivityResult reloads
-        // operationHelper for that request code, so this helper must still be the current one
-        // then.
+        // REQUEST_MEDIA_PROJECTION, and the operation is kept too. onActivityResult reloads
+        // operationHelper for that request code, which runs it once the user is a member, so this
+        // helper must still be the current one then.
         if (!MyApplication.getUserInfo().isRealVip() && PrefsStore.getAppConfigInfo(this).getValue() == 0) {
             VipNavigator inActivity = new VipNavigator(this);
             inActivity.launchVip(null, REQUEST_MEDIA_PROJECTION, null);

@@ -21,6 +21,7 @@ import android.media.RingtoneManager;
 import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import com.music.qipao.bean.MusicBean;
+import com.music.qipao.bean.UserInfo;
 import com.music.qipao.dialog.PermissionCheckDialog;
 import com.music.qipao.dialog.PermissionRequestDialog;
 import android.net.Uri;
@@ -271,12 +272,17 @@ public class MainScreenTest {
         assertTrue(file.length() > 0);
         assertEquals("101", PrefsStore.getAudioHistory(app).get(0).getId());
 
-        // not VIP: the VIP screen opens; when it returns, the kept operation runs
+        // not VIP: the VIP screen opens; leaving it unpaid sets nothing, a member's kept operation runs
         file.delete();
         EventBus.getDefault().post(new EB_SetRing(song.getId(), song.getAudioUrl()));
         ShadowActivity.IntentForResult vip = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2002, vip.requestCode);
+        UserInfo before = MyApplication.getUserInfo();
         shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> MyApplication.getUserInfo() != before);
+        assertFalse(file.exists());
+        server.makeVip(MyApplication.getUserId());
+        shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null);
         waitFor(() -> "设置铃声成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(file.exists());
         assertEquals("content://media/external/audio/media/1",
@@ -289,8 +295,9 @@ public class MainScreenTest {
         MusicBean song = firstPage().adapter.musicList.get(0);
         EventBus.getDefault().post(new EB_SetRing(song.getId(), song.getAudioUrl()));
         ShadowActivity.IntentForResult vip = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        server.makeVip(MyApplication.getUserId());
+        shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog") != null);
         PermissionRequestDialog request = (PermissionRequestDialog) activity.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog");
         assertEquals(5, request.permissions.size());
         ((AlertDialog) request.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,7 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.music.qipao.MyApplication;
 import com.music.qipao.bean.EB_Download;
+import com.music.qipao.bean.UserInfo;
+import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.interceptors.OnResponseListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,9 +75,19 @@ public class OperationHelper implements InterstitialAd.Listener {
         this.mediaType = mediaType;
     }
 
-    /** Called when the VIP screen returns: the trial operation may go on. */
+    /** Called when the VIP screen returns: the user is loaded again, and only a member's kept operation goes on. */
     public void reload() {
-        if (requestCallback != null) requestCallback.onComplete();
+        ServerApi.getUserInfo(MyApplication.getToken(), new OnResponseListener() {
+            @Override
+            public void onSuccess(Object o) {
+                MyApplication.saveUserInfo((UserInfo) o);
+                if (((UserInfo) o).isRealVip() && requestCallback != null) requestCallback.onComplete();
+            }
+
+            @Override
+            public void onError(String code, String message, String detail) {
+            }
+        });
     }
 
     /** Runs the operation kept by operateWithTrial. */

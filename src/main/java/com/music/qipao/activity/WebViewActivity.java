@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.music.qipao.R;
+import com.music.qipao.net.Net;
 import com.music.qipao.base.BaseActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +14,7 @@ import java.io.InputStream;
 
 /**
  * Shows a page by the "type" extra: 0 隐私政策, 1 用户协议, 2 会员协议, 3 自动续费协议 (each shipped
- * with the app in res/raw), 5 the page at the "url" extra.
+ * with the app in res/raw), 5 the page at the "url" extra, served by the app's server.
  */
 public class WebViewActivity extends BaseActivity {
     public WebView webView;
@@ -49,7 +50,8 @@ public class WebViewActivity extends BaseActivity {
             case 5:
                 setTitleText("");
                 webView.getSettings().setJavaScriptEnabled(true);
-                webView.loadUrl(getIntent().getStringExtra("url"));
+                // Pages of other hosts come from the app's own server: their path, query and fragment are kept.
+                webView.loadUrl(Net.baseUrl() + getIntent().getStringExtra("url").replaceFirst("^[a-zA-Z]+://[^/]+/", ""));
                 break;
         }
     }

@@ -30,22 +30,6 @@ public abstract class ViewDataBinding {
     public void invalidateAll() {
     }
 
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    protected void requestRebind() {
-        executePendingBindings();
-    }
-
     public void executePendingBindings() {
         executeBindings();
     }
