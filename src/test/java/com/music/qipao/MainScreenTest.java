@@ -137,15 +137,11 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    static void waitFor(BooleanSupplier condition) {
+        TestSupport.waitFor("condition", condition);
     }
 
-    RingChildFragment firstPage() throws InterruptedException {
+    RingChildFragment firstPage() {
         waitFor(() -> activity.ringFragment.pageAdapter.fragments.get(0) != null
                 && !((RingChildFragment) activity.ringFragment.pageAdapter.fragments.get(0)).adapter.musicList.isEmpty());
         return (RingChildFragment) activity.ringFragment.pageAdapter.fragments.get(0);

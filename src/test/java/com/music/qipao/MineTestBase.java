@@ -1,6 +1,5 @@
 package com.music.qipao;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -68,15 +67,7 @@ public abstract class MineTestBase {
 
     /** Lets replies of the server stand-in arrive until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        TestSupport.waitFor("condition", condition);
     }
 
     /** Lays the list out and taps the row at the position. */

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.music.qipao.MyApplication;
+import com.music.qipao.TestSupport;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
@@ -22,9 +23,8 @@ import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import app.trackz.api.TrackZApi;
 import butterknife.internal.DebouncingOnClickListener;
@@ -89,19 +89,8 @@ public abstract class VipTestBase {
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */
-    public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(10);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    public static void waitFor(BooleanSupplier condition) {
+        TestSupport.waitFor("condition", condition);
     }
 
     /** A tap; ButterKnife's listeners take the next tap only after the main looper ran. */

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.music.qipao.MyApplication;
+import com.music.qipao.TestSupport;
 import com.music.qipao.bean.MusicListBean;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.interceptors.OnResponseListener;
@@ -52,12 +52,8 @@ public class ServerApiTest {
             this.detail = detail;
         }
 
-        Result await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no reply", done);
+        Result await() {
+            TestSupport.waitFor("reply", () -> done);
             return this;
         }
     }
@@ -75,7 +71,7 @@ public class ServerApiTest {
     }
 
     /** A visitor, as the splash screen loads one. */
-    private UserInfo visitor() throws InterruptedException {
+    private UserInfo visitor() {
         Result r = new Result();
         ServerApi.getUserInfo(MyApplication.getToken(), r);
         UserInfo user = (UserInfo) r.await().data;
