@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonParseException;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,8 +21,15 @@ public class AppUtils2 {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Null for text that Gson cannot parse into clazz.
+     */
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return GsonHolder.getInstance().getGson().fromJson(json, clazz);
+        try {
+            return GsonHolder.getInstance().getGson().fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static String toJson(Object object) {

@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.music.qipao.activity.HomeSplashActivity
+import com.music.qipao.bean.MyAppServerConfigInfo
 import com.music.qipao.bean.UserInfo
 import com.music.qipao.net.ServerApi
+import com.music.qipao.net.interceptors.OnResponseListener
 import com.music.qipao.net.utils.AppUtils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -41,7 +43,7 @@ class MyApplication : Application() {
     }
 
     /**
-     * Asks for the init mode as soon as the splash screen is created.
+     * Asks for the init mode and the server's config as soon as the splash screen is created.
      */
     inner class ActivityCallbacks : ActivityLifecycleCallbacks {
         @JvmField
@@ -50,6 +52,10 @@ class MyApplication : Application() {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             if (activity is HomeSplashActivity) {
                 ServerApi.getInitMode(SplashInitResponseListener(outer, SplashContext(this, activity)))
+                ServerApi.getSystemConfig(object : OnResponseListener {
+                    override fun onSuccess(o: Any?) = PrefsStore.saveAppConfigInfo(activity, o as MyAppServerConfigInfo?)
+                    override fun onError(code: String?, message: String?, detail: String?) {}
+                })
             }
         }
 

@@ -111,7 +111,7 @@ public class SettingsTest extends MineTestBase {
         openMineTab(null);
         String userId = MyApplication.getUserInfo().getUserId();
         AboutUsActivity about = openFromMine(R.id.ll_aboutUs, AboutUsActivity.class);
-        assertTrue(about.tv_versionCode.getText().toString().startsWith("版本号:"));
+        assertEquals("版本号:1.0", about.tv_versionCode.getText().toString());
         assertTrue(about.rb_qianyue.isChecked() || about.rb_normal.isChecked());
         about.rb_normal.setChecked(true);
         about.rb_ad_close.setChecked(true);

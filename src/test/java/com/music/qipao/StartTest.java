@@ -16,6 +16,7 @@ import android.view.View;
 import com.music.qipao.activity.HomeSplashActivity;
 import com.music.qipao.fragment.RingFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class StartTest {
         TestSupport.server().setConfig("initMode", "0");
     }
 
+    @After
+    public void tearDown() {
+        TestSupport.server().setConfig("signMemStatus", "0");
+    }
+
     private AlertDialog agreementDialog() {
         TestSupport.waitFor("agreement dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -51,6 +57,7 @@ public class StartTest {
 
     @Test
     public void agreeingLoadsTheUserAndOpensTheRingTab() throws Exception {
+        TestSupport.server().setConfig("signMemStatus", "1");
         HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
         agreementDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor("agreement stored", () -> PrefsStore.isAgreed(splash));
@@ -61,6 +68,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertTrue(MyApplication.getUserInfo().isVisitor());
         assertEquals(MyApplication.getUserInfo().getUserId(), MyApplication.getUserId());
+        assertEquals("the server's config is kept", 1, PrefsStore.getAppConfigInfo(splash).getSignMemStatus());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = controller.get();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.trackz.api.TrackZApi;
+import app.util.PrefsStore;
 import stubserver.StubServer;
 
 /**
@@ -133,6 +134,17 @@ public class ServerApiTest {
         r.await();
         assertFalse(r.ok);
         assertEquals(ServerApi.API_RESULT_ERROR + "", r.code);
+    }
+
+    @Test
+    public void textThatDoesNotParseGivesNull() throws Exception {
+        server.injectReply("api/music", 200, "{\"code\":100,\"message\":\"ok\",\"content\":[1]}");
+        Result r = new Result();
+        ServerApi.getMusic(1, 1, r);
+        assertTrue(r.await().ok);
+        assertNull(r.data);
+        MyApplication.getContext().getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putString("audioHistoryData", "[1]").commit();
+        assertTrue(PrefsStore.getAudioHistory(MyApplication.getContext()).isEmpty());
     }
 
     @Test
