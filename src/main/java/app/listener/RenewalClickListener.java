@@ -31,8 +31,8 @@ public final class RenewalClickListener implements View.OnClickListener {
             AppUtils2.showToast(vipRenewalActivity, "获取会员信息失败,请稍后再试");
         } else {
             UserInfo user = MyApplication.getUserInfo();
-            // A user who already has renewal and picks Alipay goes to VipNavigator's target page
-            // with isGuide=true instead of starting a new purchase.
+            // A user who paid the renewal plan without signing it and picks Alipay goes to
+            // VipNavigator's target page with isGuide=true instead of starting a new purchase.
             if (vipRenewalActivity.isAliPaySelected() && user.isRenewalVip()) {
                 //已是续费会员且选择支付宝时跳转
                 VipNavigator vipNavigator = new VipNavigator(vipRenewalActivity);

@@ -39,9 +39,10 @@ public class VipMemberListListener implements OnResponseListener {
         }
         // select the last package of type "4"
         int index = 0;
-        // The last type "4" package wins; if there is none, position 0 stays selected.
-        for (int i = 0; i < memberBeans.size(); i++) {
-            if (memberBeans.get(i).memberType.equals("4")){
+        // The last type "4" package of the shown list wins; if there is none, position 0 stays
+        // selected.
+        for (int i = 0; i < activity.memberList.size(); i++) {
+            if (activity.memberList.get(i).memberType.equals("4")){
                 index = i;
             }
         }

@@ -67,8 +67,11 @@ public class UserInfo {
         return memberStatus == 2;
     }
 
+    /**
+     * Paid the renewal plan but has not signed its contract yet: the user the sign page is for.
+     */
     public boolean isRenewalVip() {
-        return memberStatus == 1 && signStatus == 1;
+        return isUnSignVip();
     }
 
     @Override

@@ -85,6 +85,16 @@ public class BecomeVipActivityNewTest extends VipTestBase {
     }
 
     @Test
+    public void theLastYearPlanOfTheShownListIsPreselected() {
+        String plan = "{\"memberType\":\"%s\",\"memberName\":\"m\",\"memberDays\":30,\"todayPrice\":100,\"originalPrice\":200}";
+        server.injectReply("trackz/member/detail", 200, "{\"code\":100,\"message\":\"ok\",\"content\":["
+                + String.format(plan, "1") + "," + String.format(plan, "5") + "," + String.format(plan, "4") + "]}");
+        BecomeVipActivityNew activity = Robolectric.buildActivity(BecomeVipActivityNew.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        assertEquals(1, activity.adapter.selectedPosition);
+    }
+
+    @Test
     public void visitorIsSentToLogIn() {
         int orders = server.orders().size();
         BecomeVipActivityNew activity = openWithPlans(Robolectric.buildActivity(BecomeVipActivityNew.class));

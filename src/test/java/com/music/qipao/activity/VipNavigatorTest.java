@@ -33,8 +33,25 @@ public class VipNavigatorTest extends VipTestBase {
         ShadowActivity shadow = shadowOf(main);
         assertEquals(VipRenewalActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        server.makeVip("u0");
+        // Paid the renewal plan by Alipay without signing: with Alipay there, the sign page.
+        VipRenewalActivity renewal = Robolectric.buildActivity(VipRenewalActivity.class).setup().get();
+        waitFor(() -> renewal.memberBean != null);
+        renewal.binding.payAli.performClick();
+        renewal.binding.buy.performClick();
+        waitForToast("开通失败，请稍后再试");
+        server.markPaid(lastOrder().orderNo);
         logIn("u0");
+        installAlipay();
+        main.findViewById(R.id.rl_becomeVip).performClick();
+        assertEquals(VipSignActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        // Paying the sign order (its H5 page opens) makes a signed member.
+        Robolectric.buildActivity(VipSignActivity.class).setup();
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+        server.markPaid(lastOrder().orderNo);
+        logIn("u0");
+        assertEquals(1, server.user("u0").signStatus);
         main.findViewById(R.id.rl_becomeVip).performClick();
         waitForToast("您已是会员");
         assertNull(shadow.getNextStartedActivity());
@@ -53,11 +70,10 @@ public class VipNavigatorTest extends VipTestBase {
         navigator.launchVip(null, null, null);
         assertEquals(BecomeVipActivityNew.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
 
-        // A signed (renewal) member with Alipay installed: the sign page, or the renewal page as a guide.
+        // A paid but unsigned (renewal) user with Alipay installed: the sign page, or the renewal page as a guide.
         config.setSignMemStatus("0");
         PrefsStore.saveAppConfigInfo(main, config);
-        server.makeVip("u0");
-        server.user("u0").signStatus = 1;
+        server.user("u0").memberStatus = 2;
         logIn("u0");
         navigator.launchVip(null, null, null);
         assertEquals(VipRenewalActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());

@@ -68,8 +68,7 @@ public class VipRenewalActivityTest extends VipTestBase {
 
     @Test
     public void renewalMemberPayingByAlipayIsGuidedAway() {
-        server.makeVip("u0");
-        server.user("u0").signStatus = 1;
+        server.user("u0").memberStatus = 2;
         logIn("u0");
         installAlipay();
         int orders = server.orders().size();
