@@ -1,26 +1,26 @@
 package app.listener;
 
+import android.app.Activity;
+
 import com.music.qipao.MyApplication;
-import com.music.qipao.activity.AboutUsActivity;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
 import app.startup.AppUtils2;
-import app.trackz.api.TrackZApi;
 
 /**
- * Result of ServerApi.deleteUser for the About Us screen: once the server has deleted the user, the
- * stored user and token are cleared and the screen closes.
+ * Result of deleting the account (ServerApi.deleteUser from About Us, ServerApi.unregister from the
+ * account screen): once the server has deleted the user, the stored user and token are cleared and
+ * the screen closes. A refusal is shown and nothing is cleared.
  */
 public final class DeleteUserCallback implements OnResponseListener {
-    public final AboutUsActivity activity;
+    public final Activity activity;
 
-    public DeleteUserCallback(AboutUsActivity activity) {
+    public DeleteUserCallback(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(Object o) {
-        TrackZApi.Holder.INSTANCE.token = "";
         MyApplication.saveUserInfo(null);
         AppUtils2.showToast(activity, "账号已注销");
         activity.finish();

@@ -5,7 +5,6 @@ import com.music.qipao.activity.AccountActivity;
 
 import app.dialog.ConfirmDialog;
 import app.startup.AppUtils2;
-import app.trackz.api.TrackZApi;
 
 /**
  * Runs after "确定退出登录吗？" is confirmed: the stored user and token are cleared and the account
@@ -20,7 +19,6 @@ public final class LogoutConfirmCallback implements ConfirmDialog.Callback {
 
     @Override
     public void onConfirm() {
-        TrackZApi.Holder.INSTANCE.token = "";
         MyApplication.saveUserInfo(null);
         AppUtils2.showToast(activity, "已退出登录");
         activity.finish();

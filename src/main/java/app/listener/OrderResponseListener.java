@@ -30,17 +30,7 @@ public class OrderResponseListener implements OnResponseListener {
     public void onSuccess(final Object o) {
         final OrderInofBean.OrderInfoBean orderInfo = (OrderInofBean.OrderInfoBean) o;
         if (activity.payType == 0) {
-            PayReq request = new PayReq();
-            //调起微信支付
-            request.appId = orderInfo.getAppid();
-            request.partnerId = orderInfo.getPartnerid();
-            request.prepayId = orderInfo.getPrepayid();
-            request.nonceStr = orderInfo.getNoncestr();
-            request.timeStamp = orderInfo.getTimestamp();
-            request.packageValue = orderInfo.getPackageX();
-            request.sign = orderInfo.getSign();
-            request.extData = "app data";
-            MyApplication.wxApi.sendReq(request);
+            sendWxPay(orderInfo);
         } else {
             // payV2 blocks until the Alipay flow ends, so it runs on a new thread. The result map
             // comes back through the activity's handler as what=1.
@@ -63,6 +53,23 @@ public class OrderResponseListener implements OnResponseListener {
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         }
+    }
+
+    /**
+     * Hands the order to WeChat: its fields go unchanged into a PayReq.
+     */
+    public static void sendWxPay(OrderInofBean.OrderInfoBean orderInfo) {
+        PayReq request = new PayReq();
+        //调起微信支付
+        request.appId = orderInfo.getAppid();
+        request.partnerId = orderInfo.getPartnerid();
+        request.prepayId = orderInfo.getPrepayid();
+        request.nonceStr = orderInfo.getNoncestr();
+        request.timeStamp = orderInfo.getTimestamp();
+        request.packageValue = orderInfo.getPackageX();
+        request.sign = orderInfo.getSign();
+        request.extData = "app data";
+        MyApplication.wxApi.sendReq(request);
     }
 
     /**

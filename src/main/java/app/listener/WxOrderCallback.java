@@ -1,10 +1,8 @@
 package app.listener;
 
-import com.music.qipao.MyApplication;
 import com.music.qipao.activity.VipPayActivity;
 import com.music.qipao.bean.OrderInofBean;
 import com.music.qipao.net.interceptors.OnResponseListener;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import app.startup.AppUtils2;
 
@@ -23,17 +21,7 @@ public class WxOrderCallback implements OnResponseListener {
         if (!(o instanceof OrderInofBean.OrderInfoBean)) {
             return;
         }
-        OrderInofBean.OrderInfoBean orderInfo = (OrderInofBean.OrderInfoBean) o;
-        PayReq request = new PayReq();
-        request.appId = orderInfo.getAppid();
-        request.partnerId = orderInfo.getPartnerid();
-        request.prepayId = orderInfo.getPrepayid();
-        request.nonceStr = orderInfo.getNoncestr();
-        request.timeStamp = orderInfo.getTimestamp();
-        request.packageValue = orderInfo.getPackageX();
-        request.sign = orderInfo.getSign();
-        request.extData = "app data";
-        MyApplication.wxApi.sendReq(request);
+        OrderResponseListener.sendWxPay((OrderInofBean.OrderInfoBean) o);
     }
 
     @Override

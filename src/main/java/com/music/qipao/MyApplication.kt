@@ -93,9 +93,13 @@ class MyApplication : Application() {
         @JvmStatic
         fun getUserInfo(): UserInfo = userInfo ?: UserInfo()
 
+        /**
+         * Null logs the user out: the user service's token is dropped with it.
+         */
         @JvmStatic
         fun saveUserInfo(info: UserInfo?) {
             userInfo = info
+            if (info == null) TrackZApi.Holder.INSTANCE.token = ""
             PrefsStore.saveToken(instance, TrackZApi.Holder.INSTANCE.token)
             instance.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit()
                 .putString("userId", info?.userId ?: "").commit()

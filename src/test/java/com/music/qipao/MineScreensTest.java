@@ -1,21 +1,14 @@
 package com.music.qipao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.qipao.activity.EditRingListActivity;
@@ -64,10 +57,8 @@ public class MineScreensTest extends MineTestBase {
 
     @Test
     public void collectionsPlayALikedSongWithTheListAndOpenWallpapers() {
-        MusicBean a = new MusicBean();
-        a.setId("101");
-        MusicBean b = new MusicBean();
-        b.setId("102");
+        MusicBean a = AppUtils2.fromJson("{\"id\":\"101\"}", MusicBean.class);
+        MusicBean b = AppUtils2.fromJson("{\"id\":\"102\"}", MusicBean.class);
         openMineTab(null);
         ServerApi.addOperation(a, true, 2, null);
         ServerApi.addOperation(b, true, 2, null);
@@ -170,31 +161,5 @@ public class MineScreensTest extends MineTestBase {
         shadowOf(edit.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         edit.onRequestPermissionsResult(100, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
         assertEquals(Intent.ACTION_PICK, nextStarted(edit).getAction());
-    }
-
-    @Test
-    public void everyMappedLayoutBindsThroughTheMapper() {
-        int[] layouts = {R.layout.activity_become_vip_by_service, R.layout.activity_login, R.layout.dialog_add_ring_list,
-                R.layout.dialog_tip_style, R.layout.listitem_my_datas, R.layout.listitem_ring,
-                R.layout.pop_add_ring_group, R.layout.pop_item_operation};
-        LayoutInflater inflater = LayoutInflater.from(new androidx.appcompat.view.ContextThemeWrapper(app, R.style.AppTheme));
-        for (int layout : layouts) {
-            ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(app), false);
-            String name = app.getResources().getResourceEntryName(layout).replace("_", "");
-            assertTrue(binding.getClass().getSimpleName().toLowerCase().startsWith(name));
-            assertNotNull(binding.getRoot());
-        }
-        View plain = new TextView(app);
-        plain.setTag("layout/listitem_ring_1");
-        try {
-            com.music.qipao.databinding.ListitemRingBinding.bind(plain);
-            fail();
-        } catch (IllegalArgumentException expected) {
-            assertFalse(expected.getMessage().isEmpty());
-        }
-    }
-
-    private static void fail() {
-        org.junit.Assert.fail("a wrong tag must not bind");
     }
 }

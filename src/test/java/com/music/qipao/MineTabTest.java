@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /** The jobs of the mine tab, reached from the main screen's mine tab. */
@@ -38,10 +39,7 @@ import app.util.PrefsStore;
 public class MineTabTest extends MineTestBase {
 
     private static MusicBean song(String id) {
-        MusicBean bean = new MusicBean();
-        bean.setId(id);
-        bean.setMuTitle("歌" + id);
-        return bean;
+        return AppUtils2.fromJson("{\"id\":\"" + id + "\",\"muTitle\":\"歌" + id + "\"}", MusicBean.class);
     }
 
     private static MediaDetailsInfo wallpaper(String id) {

@@ -33,10 +33,6 @@ public class MediaDetailsInfo implements Serializable {
         return imgUrl;
     }
 
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
-
     public String getVideoUrl() {
         return videoUrl;
     }

@@ -17,40 +17,20 @@ public class MusicBean implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMuTitle() {
         return muTitle;
-    }
-
-    public void setMuTitle(String muTitle) {
-        this.muTitle = muTitle;
     }
 
     public String getSigner() {
         return signer;
     }
 
-    public void setSigner(String signer) {
-        this.signer = signer;
-    }
-
     public String getMuImg() {
         return muImg;
     }
 
-    public void setMuImg(String muImg) {
-        this.muImg = muImg;
-    }
-
     public String getAudioUrl() {
         return audioUrl;
-    }
-
-    public void setAudioUrl(String audioUrl) {
-        this.audioUrl = audioUrl;
     }
 
     public boolean isLike() {

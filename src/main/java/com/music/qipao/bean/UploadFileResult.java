@@ -10,8 +10,4 @@ public class UploadFileResult {
     public String getId() {
         return id;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

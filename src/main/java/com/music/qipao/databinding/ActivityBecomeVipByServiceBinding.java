@@ -86,8 +86,4 @@ public abstract class ActivityBecomeVipByServiceBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ActivityBecomeVipByServiceBinding>inflateInternal(inflater, R.layout.activity_become_vip_by_service, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  public static ActivityBecomeVipByServiceBinding bind(@NonNull View view) {
-    return (ActivityBecomeVipByServiceBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_become_vip_by_service);
-  }
 }

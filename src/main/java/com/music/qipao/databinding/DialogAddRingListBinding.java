@@ -57,8 +57,4 @@ public abstract class DialogAddRingListBinding extends ViewDataBinding {
   public static DialogAddRingListBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<DialogAddRingListBinding>inflateInternal(inflater, R.layout.dialog_add_ring_list, null, false, DataBindingUtil.getDefaultComponent());
   }
-
-  public static DialogAddRingListBinding bind(@NonNull View view) {
-    return (DialogAddRingListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_add_ring_list);
-  }
 }

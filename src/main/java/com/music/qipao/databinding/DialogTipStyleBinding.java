@@ -48,8 +48,4 @@ public abstract class DialogTipStyleBinding extends ViewDataBinding {
   public static DialogTipStyleBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<DialogTipStyleBinding>inflateInternal(inflater, R.layout.dialog_tip_style, null, false, DataBindingUtil.getDefaultComponent());
   }
-
-  public static DialogTipStyleBinding bind(@NonNull View view) {
-    return (DialogTipStyleBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_tip_style);
-  }
 }

@@ -87,8 +87,4 @@ public abstract class ListitemMyDatasBinding extends ViewDataBinding {
   public static ListitemMyDatasBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<ListitemMyDatasBinding>inflateInternal(inflater, R.layout.listitem_my_datas, null, false, DataBindingUtil.getDefaultComponent());
   }
-
-  public static ListitemMyDatasBinding bind(@NonNull View view) {
-    return (ListitemMyDatasBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.listitem_my_datas);
-  }
 }

@@ -1,15 +1,11 @@
 package com.music.qipao.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.music.qipao.R;
@@ -37,20 +33,5 @@ public abstract class ListitemRingBinding extends ViewDataBinding {
     this.ivPhoto = ivPhoto;
     this.tvDesc = tvDesc;
     this.tvName = tvName;
-  }
-
-  @NonNull
-  public static ListitemRingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ListitemRingBinding>inflateInternal(inflater, R.layout.listitem_ring, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListitemRingBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ListitemRingBinding>inflateInternal(inflater, R.layout.listitem_ring, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ListitemRingBinding bind(@NonNull View view) {
-    return (ListitemRingBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.listitem_ring);
   }
 }

@@ -36,8 +36,4 @@ public abstract class PopItemOperationBinding extends ViewDataBinding {
   public static PopItemOperationBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<PopItemOperationBinding>inflateInternal(inflater, R.layout.pop_item_operation, null, false, DataBindingUtil.getDefaultComponent());
   }
-
-  public static PopItemOperationBinding bind(@NonNull View view) {
-    return (PopItemOperationBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.pop_item_operation);
-  }
 }

@@ -14,10 +14,6 @@ public class Response {
         this.data = data;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

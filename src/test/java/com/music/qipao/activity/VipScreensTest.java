@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 
+import app.startup.AppUtils2;
 import stubserver.StubServer;
 
 /** BecomeVipActivity, BecomeVipNewActivity, VipSignActivity and VipPayActivity, started by intent. */
@@ -39,9 +40,7 @@ public class VipScreensTest extends VipTestBase {
         assertFalse(activity.wxPayButton.isSelected());
 
         for (String name : new String[]{"月卡", "年卡"}) {
-            VipPackageInfo info = new VipPackageInfo();
-            info.setName(name);
-            activity.vipPackages.add(info);
+            activity.vipPackages.add(AppUtils2.fromJson("{\"name\":\"" + name + "\"}", VipPackageInfo.class));
         }
         activity.adapter.notifyDataSetChanged();
         waitFor(() -> activity.recyclerView.getChildCount() == 2);

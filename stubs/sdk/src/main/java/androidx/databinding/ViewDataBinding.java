@@ -24,24 +24,13 @@ public abstract class ViewDataBinding {
     protected void setRootTag(View view) {
     }
 
-    protected void executeBindings() {
-    }
-
     public void invalidateAll() {
-    }
-
-    public void executePendingBindings() {
-        executeBindings();
     }
 
     @SuppressWarnings("unchecked")
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
         return (T) DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
-    }
-
-    protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(bindingComponent, view, layoutId);
     }
 
     /**

@@ -11,17 +11,9 @@ import com.umeng.umverify.listener.UMAuthUIControlClickListener;
 import com.umeng.umverify.listener.UMCustomInterface;
 import com.umeng.umverify.listener.UMTokenResultListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class UMVerifyHelper {
-    /** Reported to onTokenFailed: no carrier sign-in service on this device. */
-    public static final String NO_SERVICE = "{\"code\":\"600007\",\"msg\":\"no carrier sign-in service on this device\"}";
-
     private static UMVerifyHelper instance;
     public UMTokenResultListener tokenListener;
-    public UMAuthUIControlClickListener uiClickListener;
-    public final List<View> registerViews = new ArrayList<>();
 
     public static synchronized UMVerifyHelper getInstance(Context context, UMTokenResultListener listener) {
         if (instance == null) instance = new UMVerifyHelper();
@@ -29,16 +21,15 @@ public class UMVerifyHelper {
         return instance;
     }
 
-    /** Answers later on the main thread, as the real service would, with the no-service failure. */
+    /** Answers later on the main thread, as the real service would, that this device has no carrier service. */
     public void getLoginToken(Context context, int timeout) {
         final UMTokenResultListener listener = tokenListener;
         if (listener == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onTokenFailed(NO_SERVICE));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onTokenFailed("{\"code\":\"600007\",\"msg\":\"no carrier sign-in service on this device\"}"));
     }
 
     /** Adds a view to the sign-in page; a click on it goes to customInterface when one is given. */
     public void addAuthRegisterView(View view, UMCustomInterface customInterface) {
-        registerViews.add(view);
         if (customInterface != null) view.setOnClickListener(v -> customInterface.onClick(v.getContext()));
     }
 
@@ -53,12 +44,9 @@ public class UMVerifyHelper {
     }
 
     public void setUIClickListener(UMAuthUIControlClickListener listener) {
-        uiClickListener = listener;
     }
 
     public void removeAuthRegisterViewConfig() {
-        for (View view : registerViews) view.setOnClickListener(null);
-        registerViews.clear();
     }
 
     public void removeAuthRegisterXmlConfig() {
