@@ -3,10 +3,14 @@ package app.startup;
 import app.startup.AppUtils2;
 
 import com.music.qipao.MainActivity;
+import com.music.qipao.bean.EB_WallpaperStatus;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Only shows a toast for either outcome. The response body and the error details are not used.
+ * Shows a toast for either outcome; a success also posts EB_WallpaperStatus so the upload tab
+ * reloads. The response body and the error details are not used.
  */
 public class UploadResponseListener implements OnResponseListener {
     public final MainActivity activity;
@@ -18,6 +22,7 @@ public class UploadResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object response) {
         AppUtils2.showToast(activity,"上传成功！");
+        EventBus.getDefault().post(new EB_WallpaperStatus(1));
     }
 
     @Override

@@ -363,7 +363,8 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             // 显示权限申请弹窗
             PermissionRequestDialog permissionDialog = new PermissionRequestDialog(permissions);
             permissionDialog.confirmListener = new PermissionConfirmListener(this, permissions);
-            permissionDialog.show(getSupportFragmentManager(), "PermissionRequestDialog");
+            // EB_SetRing may come while this screen is stopped (state saved); it shows on return.
+            getSupportFragmentManager().beginTransaction().add(permissionDialog, "PermissionRequestDialog").commitAllowingStateLoss();
 
             // 返回 false，表示权限请求已启动
             return false;
@@ -907,8 +908,8 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     public void onEventMainThread(EB_UpdateCollectStatus event) {
         if (ringFragment != null && event != null) {
             // Only type 2 updates the lists. The current ring page's child list and ringFragment's
-            // own list each get the like flag on their first match, and no notify call is made
-            // here. The user info reload and bottom-bar update below run for every type.
+            // own list each get the like flag on their first match, and that row is redrawn.
+            // The user info reload and bottom-bar update below run for every type.
             if (event.type == 2) {
                 RingPageAdapter adapter = ringFragment.pageAdapter;
                 int index = ringFragment.viewPager.getCurrentItem();
@@ -919,6 +920,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                         for (int i = 0; i < childFrg.adapter.musicList.size(); i++) {
                             if (event.id.equals(childFrg.adapter.musicList.get(i).getId())) {
                                 childFrg.adapter.musicList.get(i).setLike(event.isCollect);
+                                childFrg.adapter.notifyItemChanged(i);
                                 break;
                             }
                         }
@@ -929,6 +931,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                     for (int i = 0; i < ringFragment.listAdapter.musicList.size(); i++) {
                         if (ringFragment.listAdapter.musicList.get(i).getId().equals(event.id)) {
                             ringFragment.listAdapter.musicList.get(i).setLike(event.isCollect);
+                            ringFragment.listAdapter.notifyItemChanged(i);
                             break;
                         }
                     }

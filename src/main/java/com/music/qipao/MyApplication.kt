@@ -5,11 +5,13 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.music.qipao.activity.HomeSplashActivity
+import com.music.qipao.bean.EB_BackToFront
 import com.music.qipao.bean.UserInfo
 import com.music.qipao.net.ServerApi
 import com.music.qipao.net.utils.AppUtils
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
 import app.startup.SplashContext
 import app.startup.SplashInitResponseListener
 import app.trackz.api.TrackZApi
@@ -53,10 +55,19 @@ class MyApplication : Application() {
             }
         }
 
-        override fun onActivityStarted(activity: Activity) {}
+        // Started activities; 0 -> 1 after the app went to the background (back to 0) is a
+        // return, posted as EB_BackToFront (launcherType 3 would close the main screen instead).
+        private var started = 0
+        private var inBackground = false
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0 && inBackground) EventBus.getDefault().post(EB_BackToFront(0))
+        }
         override fun onActivityResumed(activity: Activity) {}
         override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {
+            if (--started == 0) inBackground = true
+        }
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         override fun onActivityDestroyed(activity: Activity) {}
     }

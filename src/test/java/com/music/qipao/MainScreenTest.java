@@ -25,6 +25,7 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.dialog.PermissionCheckDialog;
 import com.music.qipao.dialog.PermissionRequestDialog;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -40,7 +41,7 @@ import com.music.qipao.activity.PlayMusicActivity;
 import com.music.qipao.activity.SearchActivity;
 import com.music.qipao.activity.SearchMusicActivity;
 import com.music.qipao.bean.EB_SetRing;
-import com.music.qipao.bean.EB_WallpaperStatus;
+import com.music.qipao.bean.EB_BackToFront;
 import com.music.qipao.fragment.CategoryFragment;
 import com.music.qipao.fragment.CategoryMiddleFragment;
 import com.music.qipao.fragment.RingChildFragment;
@@ -48,6 +49,7 @@ import com.music.qipao.fragment.RingFragment;
 import com.music.qipao.service.PlayerService;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -212,6 +214,10 @@ public class MainScreenTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    static boolean liked(RecyclerView list, int position) {
+        return row(list, position).itemView.findViewById(R.id.iv_musicLike).isSelected();
+    }
+
     static void touch(View v, int action) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 20, 20, 0));
@@ -236,6 +242,8 @@ public class MainScreenTest {
         waitFor(() -> "102".equals(activity.currentMusic.getId()) && service.get().mediaPlayer.isPlaying());
         assertEquals(1, page.adapter.selectedIndex);
 
+        RecyclerView list = (RecyclerView) page.getView(), recommend = activity.ringFragment.getView().findViewById(R.id.rv_recommend);
+        assertFalse(liked(list, 1) || liked(recommend, 1));
         // like fails on the server: the state stays
         server.injectReply("api/operation/add", 500, "{}");
         idle();
@@ -246,6 +254,8 @@ public class MainScreenTest {
         activity.img_collect.performClick();
         waitFor(() -> activity.currentMusic.isLike() && activity.img_collect.isSelected());
         assertTrue(page.adapter.musicList.get(1).isLike());
+        // the rows of the song in the shown page and the recommend list are redrawn liked
+        assertTrue(liked(list, 1) && liked(recommend, 1));
 
         // a short tap on the bar opens the player on the song
         touch(activity.rl_musicControl, MotionEvent.ACTION_DOWN);
@@ -317,10 +327,56 @@ public class MainScreenTest {
     }
 
     @Test
+    public void memberSetRingFromThePlayerOverAStoppedMainScreenAsksOnReturn() throws Exception {
+        start();
+        waitFor(() -> !MyApplication.getUserId().isEmpty());
+        server.makeVip(MyApplication.getUserId());
+        controller.pause().stop().destroy();
+        start();   // again, as a member
+        waitFor(() -> MyApplication.getUserInfo().isRealVip());
+        // the player covers the main screen, which is stopped with its state saved
+        controller.pause();
+        ActivityController<PlayMusicActivity> player = Robolectric.buildActivity(PlayMusicActivity.class,
+                new Intent(app, PlayMusicActivity.class).putExtra("data", firstPage().adapter.musicList.get(0))).setup();
+        controller.stop().saveInstanceState(new Bundle());
+        player.get().findViewById(R.id.tv_playSetRing).performClick();
+        player.pause();
+        controller.restart().resume();
+        player.stop().destroy();
+        idle();
+        PermissionRequestDialog request = (PermissionRequestDialog) activity.getSupportFragmentManager().findFragmentByTag("PermissionRequestDialog");
+        assertTrue(request.getDialog().isShowing());
+        ((AlertDialog) request.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    public static class Returns {
+        int launcherType = -1;
+        @Subscribe public void on(EB_BackToFront event) { launcherType = event.launcherType; }
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundPostsAReturnThatKeepsTheMainScreen() throws Exception {
+        start();
+        Returns returns = new Returns();
+        EventBus.getDefault().register(returns);
+        controller.pause().stop();
+        assertEquals(-1, returns.launcherType);
+        controller.restart().resume();
+        EventBus.getDefault().unregister(returns);
+        assertEquals(0, returns.launcherType);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void uploadTabPicksAFileAndUploadsItUnlessOver10Mb() throws Exception {
         start();
         activity.findViewById(R.id.tv_upload).performClick();
         idle();
+        // the wallpaper page has loaded (empty) before the upload
+        CategoryFragment wallpapers = (CategoryFragment) activity.categoryMiddleFragment.adapter.fragments.get(1);
+        waitFor(() -> wallpapers.adapter.loadMoreStatus.currentStatus == 4);
         activity.categoryMiddleFragment.getView().findViewById(R.id.tv_pickUpload).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, pick.requestCode);
@@ -338,10 +394,9 @@ public class MainScreenTest {
         waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.uploads().size());
 
-        // the wallpaper event (and teenager mode, through PrefsStore.callback) reloads the pages
+        // the upload's wallpaper event (and teenager mode, through PrefsStore.callback) reloads the pages
         assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).this$0 == activity);
-        EventBus.getDefault().post(new EB_WallpaperStatus(1));
-        waitFor(() -> ((CategoryFragment) activity.categoryMiddleFragment.adapter.fragments.get(1)).adapter.data.size() == 1);
+        waitFor(() -> wallpapers.adapter.data.size() == 1);
 
         MediaProvider.size = 11 * 1024 * 1024;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
