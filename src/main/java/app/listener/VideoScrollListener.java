@@ -47,6 +47,8 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             }
             // 更新当前页位置
             activity.currentPosition = newPosition;
+            // The collect bar shows the settled page's state.
+            activity.updateCollectView();
         }
     }
 }

@@ -1,13 +1,15 @@
 package ringlist.dialog
 
 import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.net.ServerApi
 import com.music.qipao.net.interceptors.OnResponseListener
 import app.startup.AppUtils2
+import app.util.PrefsStore
 
 /**
  * 新建铃单响应监听器
  */
-class RingOrderResponseListener(val dialog: AddRingListDialogKt) : OnResponseListener {
+class RingOrderResponseListener(val dialog: AddRingListDialogKt, val described: Boolean = false) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
         AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
 
@@ -19,6 +21,13 @@ class RingOrderResponseListener(val dialog: AddRingListDialogKt) : OnResponseLis
      * requireContext() throws once the dialog is detached, so the toast is shown before dismiss().
      */
     override fun onSuccess(o: Any?) {
+        // The create call takes the name only: the new list (the device copy's last, whose id the
+        // server gives it too) then gets the typed description by an update, whose reply ends here.
+        if (!described) {
+            val made = PrefsStore.getRingDetailsList(dialog.requireContext()).last()
+            ServerApi.updateRingListDetails(made.id, null, made.ringtoneName, dialog.ringListDetails?.description, RingOrderResponseListener(dialog, true))
+            return
+        }
         // 创建成功
         AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
 

@@ -36,6 +36,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.music.qipao.activity.MediaDetailsActivity;
 import com.music.qipao.activity.PlayMusicActivity;
 import com.music.qipao.activity.SearchActivity;
 import com.music.qipao.activity.SearchMusicActivity;
@@ -342,6 +343,13 @@ public class MainScreenTest {
         assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).this$0 == activity);
         EventBus.getDefault().post(new EB_WallpaperStatus(1));
         waitFor(() -> ((CategoryFragment) activity.categoryMiddleFragment.adapter.fragments.get(1)).adapter.data.size() == 1);
+        MineTestBase.clickRow((RecyclerView) activity.categoryMiddleFragment.adapter.fragments.get(1).getView(), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(0, details.getIntExtra("position", -1));
+        activity.findViewById(R.id.tv_mine).performClick();
+        idle();
+        assertEquals("1", activity.myFragment.tv_downloadCount.getText().toString());
 
         MediaProvider.size = 11 * 1024 * 1024;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);

@@ -93,6 +93,7 @@ public class MineScreensTest extends MineTestBase {
             info.setId(id);
             info.setType(0);
             info.setVideoUrl(server.url() + "files/" + id);
+            info.setLike(id.equals("301"));
             list.add(info);
         }
         PrefsStore.addVideoHistory(main, list.get(0));
@@ -103,6 +104,7 @@ public class MineScreensTest extends MineTestBase {
 
         details.recyclerView.smoothScrollToPosition(1);
         waitFor(() -> details.currentPosition == 1);
+        assertEquals("收藏", details.tvCollect.getText().toString());
         details.ivCollect.performClick();
         assertTrue(details.ivCollect.isSelected());
         assertEquals("302", PrefsStore.getWallpaperCollectList(main).get(0).getId());

@@ -27,6 +27,7 @@ import com.music.qipao.net.ServerApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +150,31 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
+    public void demoUsersNewListOpensItselfAndSeededListsHoldTheirSongsOnce() {
+        openMineTab(server.user("u0").token);
+        try {
+            ServerApi.createRingList("周末", null);
+            waitFor(() -> server.user("u0").ringLists.size() == 3);
+            mine.vpDatas.setCurrentItem(2, false);
+            layout(mine.vpDatas);
+            waitFor(() -> mine.datasAdapter.holders.get(2) != null);
+            clickRow(mine.datasAdapter.holders.get(2).getGroupRecycler(), 0);
+            RingListDetailsActivity weekend = Robolectric.buildActivity(RingListDetailsActivity.class, nextStarted(main)).setup().get();
+            waitFor(() -> weekend.tvEmpty.getVisibility() == View.VISIBLE);
+            assertTrue(weekend.adapter.data.isEmpty());
+
+            controller.pause().resume();
+            waitFor(() -> mine.ringListAdapter.data.size() == 3);
+            clickRow(mine.rvRingList, 0);
+            RingListDetailsActivity favourites = Robolectric.buildActivity(RingListDetailsActivity.class, nextStarted(main)).setup().get();
+            waitFor(() -> !favourites.adapter.data.isEmpty());
+            assertEquals(2, favourites.adapter.data.size());
+        } finally {
+            server.user("u0").ringLists.removeIf(l -> l.ringtoneName.equals("周末"));
+        }
+    }
+
+    @Test
     public void createRingListDialogCountsAsksStorageAndCreates() {
         openMineTab(null);
         waitFor(() -> MyApplication.getUserInfo().getUserId() != null);
@@ -176,6 +202,7 @@ public class MineTabTest extends MineTestBase {
         waitFor(() -> mine.ringListAdapter.data.size() == 1);
         assertEquals("新建铃单成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("晨练", mine.ringListAdapter.data.get(0).getRingtoneName());
+        assertEquals("早上听", mine.ringListAdapter.data.get(0).getDescription());
         assertFalse(dialog.isAdded());
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.qipao.R;
+import com.music.qipao.activity.MediaDetailsActivity;
 import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.qipao.base.recyclerviewbase.BaseViewHolder;
 import com.music.qipao.bean.ImageListBean;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 
 import app.music.core.widget.recycler.loadmore.LoadMoreStatus;
 import app.startup.AppUtils2;
+import app.util.PrefsStore;
 
 /**
  * A page of the upload tab: the uploaded videos (type 0) or wallpapers (type 1), twelve a page.
@@ -50,6 +52,12 @@ public class CategoryFragment extends Fragment implements BaseQuickAdapter.Reque
         RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.layout_recycler, container, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         adapter.loader = this;
+        // A row goes into the history the mine tab's wallpaper lists show and opens the details at
+        // that row, on the pages loaded so far of the user's uploads (no category).
+        adapter.onItemClickListener = (a, view, position) -> {
+            PrefsStore.addVideoHistory(getContext(), adapter.data.get(position));
+            MediaDetailsActivity.start(getContext(), type, new ArrayList<>(adapter.data), position, -1, page - 1);
+        };
         recyclerView.setAdapter(adapter);
         if (adapter.data.isEmpty()) refresh();
         return recyclerView;
