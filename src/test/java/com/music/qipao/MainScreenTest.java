@@ -37,6 +37,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.music.qipao.activity.MediaDetailsActivity;
 import com.music.qipao.activity.PlayMusicActivity;
 import com.music.qipao.activity.SearchActivity;
 import com.music.qipao.activity.SearchMusicActivity;
@@ -397,6 +398,13 @@ public class MainScreenTest {
         // the upload's wallpaper event (and teenager mode, through PrefsStore.callback) reloads the pages
         assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).this$0 == activity);
         waitFor(() -> wallpapers.adapter.data.size() == 1);
+        MineTestBase.clickRow((RecyclerView) wallpapers.getView(), 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(0, details.getIntExtra("position", -1));
+        activity.findViewById(R.id.tv_mine).performClick();
+        idle();
+        assertEquals("1", activity.myFragment.tv_downloadCount.getText().toString());
 
         MediaProvider.size = 11 * 1024 * 1024;
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, result);
