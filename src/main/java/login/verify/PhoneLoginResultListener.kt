@@ -1,21 +1,23 @@
 package login.verify
 
+import android.app.Activity
 import com.music.qipao.MyApplication
 import com.music.qipao.bean.UserInfo
-import com.music.qipao.login.LoginPhoneActivity
+import com.music.qipao.net.ServerApi
 import com.music.qipao.net.interceptors.OnResponseListener
 
-class PhoneLoginResultListener(val activity: LoginPhoneActivity) : OnResponseListener {
+class PhoneLoginResultListener(val activity: Activity) : OnResponseListener {
     override fun onError(code: String?, message: String?, data: String?) {
         activity.finish()
     }
 
     /**
-     * ServerApi.loginByPhone answers with no body; a UserInfo, when given, is stored. Result 200 is
-     * set before finish() so the caller receives it and reloads the user.
+     * A login reply (ServerApi.loginByPhone's none, loginByWx's WxLoginBean) loads the user; the
+     * UserInfo is stored and result 200 set before finish(), so the caller shows the user.
      */
     override fun onSuccess(o: Any?) {
-        (o as? UserInfo)?.let { MyApplication.saveUserInfo(it) }
+        if (o !is UserInfo) return ServerApi.getUserInfo(MyApplication.getToken(), this)
+        MyApplication.saveUserInfo(o)
         activity.setResult(200)
         activity.finish()
     }

@@ -4,23 +4,34 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.music.qipao.activity.LoginByWxActivity;
 import com.music.qipao.activity.LoginMobileAfterActivity;
 import com.music.qipao.activity.WebViewActivity;
 import com.music.qipao.login.LoginPhoneActivity;
+import com.music.qipao.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listener.LoginDialSpan;
@@ -37,12 +48,17 @@ import login.verify.progress.ProgressHolder;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends MineTestBase {
 
-    /** A visitor taps 个人中心 on the mine tab: one-key login fails here and phone login opens. */
+    /** A visitor taps 点击登录 in the mine tab's header: one-key login fails here, phone login opens. */
     private Intent oneKeyLoginFromMineTab() {
         openMineTab(null);
-        main.findViewById(R.id.tv_login).performClick();
-        assertTrue(ProgressHolder.dialog.isShowing());
+        int[] at = new int[2];
+        mine.tv_nickName.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
         idle();
+        // one-key login's progress was shown and is gone again
+        assertSame(ProgressHolder.dialog, ShadowDialog.getLatestDialog());
         assertFalse(ProgressHolder.dialog.isShowing());
         Intent intent = nextStarted(main);
         assertEquals(LoginPhoneActivity.class.getName(), intent.getComponent().getClassName());
@@ -79,9 +95,8 @@ public class LoginTest extends MineTestBase {
         waitFor(login::isFinishing);
         assertEquals(200, shadowOf(login).getResultCode());
         assertEquals(phone, server.userByToken(TrackZApi.Holder.INSTANCE.token).phoneNo);
-        // back on the mine tab the user is reloaded
-        controller.pause().resume();
-        waitFor(() -> phone.equals(MyApplication.getUserInfo().getPhoneNo()));
+        // stored before the screen returns, so the VIP page shows it on its return
+        assertEquals(phone, MyApplication.getUserInfo().getPhoneNo());
     }
 
     @Test
@@ -155,5 +170,36 @@ public class LoginTest extends MineTestBase {
         wx.findViewById(R.id.tv_other).performClick();
         assertNull(nextStarted(wx));
         assertFalse(wx.isFinishing());
+    }
+
+    /** WeChat's reply to the app's reply screen, sent as WeChat sends it. */
+    private Intent weChatReply(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(app, args);
+        return shadowOf((Application) app).getNextStartedActivity();
+    }
+
+    @Test
+    public void weChatReplyLogsInAndClosesTheLoginPage() {
+        MyApplication.instance.initialize();
+        // the login page waits behind WeChat
+        ActivityController<LoginByWxActivity> page = Robolectric.buildActivity(LoginByWxActivity.class).setup().pause();
+        WXEntryActivity refused = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_AUTH_DENIED, null)).setup().get();
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(BaseResp.ErrCode.ERR_OK, "wx-code-1")).setup().get();
+        waitFor(entry::isFinishing);
+        assertEquals("微信用户", MyApplication.getUserInfo().getNikeName());
+        page.resume();
+        assertTrue(page.get().isFinishing());
     }
 }

@@ -206,8 +206,14 @@ public class SettingsTest extends MineTestBase {
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertFalse(suggestion.isFinishing());
         suggestion.et_content.setText("希望多一些铃声");
+        server.injectReply("api/feedback", 500, "");
         suggestion.findViewById(R.id.btn_submit).performClick();
-        assertTrue(suggestion.isFinishing());
+        waitFor(() -> "提交失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(suggestion.isFinishing());
+        suggestion.findViewById(R.id.btn_submit).performClick();
+        waitFor(suggestion::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.reports().contains("feedback:希望多一些铃声"));
 
         SecretSettingActivity secret = Robolectric.buildActivity(SecretSettingActivity.class).setup().get();
         secret.findViewById(R.id.tv_privacy).performClick();

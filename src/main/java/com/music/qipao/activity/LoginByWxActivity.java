@@ -47,6 +47,17 @@ public class LoginByWxActivity extends BaseActivity {
         MyApplication.wxApi.sendReq(req);
     }
 
+    /**
+     * Back from WeChat with the user stored by WXEntryActivity, the login is done.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!MyApplication.getUserInfo().isVisitor()) {
+            finish();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

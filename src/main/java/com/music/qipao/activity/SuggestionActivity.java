@@ -6,11 +6,14 @@ import android.widget.EditText;
 
 import com.music.qipao.R;
 import com.music.qipao.base.BaseActivity;
+import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.interceptors.OnResponseListener;
 
 import app.startup.AppUtils2;
 
 /**
- * 意见反馈: an empty text is refused; otherwise the user is thanked and the screen closes.
+ * 意见反馈: an empty text is refused; otherwise it is sent to the app's server, and the user is
+ * thanked and the screen closes, or told that it failed.
  */
 public class SuggestionActivity extends BaseActivity {
     public EditText et_content;
@@ -31,8 +34,18 @@ public class SuggestionActivity extends BaseActivity {
                     AppUtils2.showToast(SuggestionActivity.this, "请输入您的意见或建议");
                     return;
                 }
-                AppUtils2.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
-                finish();
+                ServerApi.postSuggestion(et_content.getText().toString().trim(), new OnResponseListener() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        AppUtils2.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(String code, String message, String detail) {
+                        AppUtils2.showToast(SuggestionActivity.this, "提交失败，请稍后再试");
+                    }
+                });
             }
         });
     }

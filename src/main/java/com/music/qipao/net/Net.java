@@ -153,4 +153,7 @@ public interface Net {
 
     @GET("api/music/recommend")
     Call<ResponseBody> getRecommendMusicList();
+
+    @POST("api/feedback")
+    Call<ResponseBody> postSuggestion(@Body RequestBody body);
 }

@@ -813,6 +813,16 @@ public class ServerApi {
     }
 
     /**
+     * 意见反馈
+     */
+    public static void postSuggestion(String content, OnResponseListener onResponseListener) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("content", content);
+        map.put("userId", MyApplication.getUserId());
+        request(Net.api().postSuggestion(getRequestBody(map)), onResponseListener, null);
+    }
+
+    /**
      * The body is JSON text but is labeled text/plain in UTF-8.
      */
     public static RequestBody getRequestBody(HashMap<String, Object> map) {
