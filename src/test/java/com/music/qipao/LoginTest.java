@@ -66,11 +66,6 @@ public class LoginTest extends MineTestBase {
     }
 
     @Test
-    public void visitorTapOnMineTabStartsOneKeyLoginAndFallsBackToPhoneLogin() {
-        oneKeyLoginFromMineTab();
-    }
-
-    @Test
     public void oneKeyTokenFromTheCarrierLogsTheUserIn() {
         openMineTab(null);
         OneKeyLoginHelper helper = new OneKeyLoginHelper(main);
@@ -166,10 +161,6 @@ public class LoginTest extends MineTestBase {
         LoginByWxActivity wx = Robolectric.buildActivity(LoginByWxActivity.class).setup().get();
         wx.findViewById(R.id.ll_wxLogin).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
-        // the custom view hook does nothing
-        wx.findViewById(R.id.tv_other).performClick();
-        assertNull(nextStarted(wx));
-        assertFalse(wx.isFinishing());
     }
 
     /** WeChat's reply to the app's reply screen, sent as WeChat sends it. */

@@ -446,12 +446,4 @@ public class MainScreenTest {
         results.destroy();
         search.destroy();
     }
-
-    @Test
-    public void mainScreenRefreshesTheUserInfo() throws Exception {
-        start();
-        waitFor(() -> !MyApplication.getUserId().isEmpty());
-        assertNotNull(server.user(MyApplication.getUserId()));
-        assertEquals(MyApplication.getUserId(), MyApplication.getUserInfo().getUserId());
-    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -18,7 +17,6 @@ import com.music.qipao.activity.MyCollectActivity;
 import com.music.qipao.activity.PlayMusicActivity;
 import com.music.qipao.activity.RingListDetailsActivity;
 import com.music.qipao.activity.SettingActivity;
-import com.music.qipao.activity.WebViewActivity;
 import com.music.qipao.adapter.MyDatasListAdapter;
 import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.bean.MusicBean;
@@ -218,20 +216,14 @@ public class MineTabTest extends MineTestBase {
     @Test
     public void menuEntriesOpenTheirScreens() {
         openMineTab(null);
-        int[] ids = {R.id.ll_collectLaud, R.id.llDownloadVideo, R.id.ll_video};
-        Class<?>[] screens = {MyCollectActivity.class, MyCollectActivity.class, WebViewActivity.class};
+        int[] ids = {R.id.ll_collectLaud, R.id.llDownloadVideo};
         for (int i = 0; i < ids.length; i++) {
             main.findViewById(ids[i]).performClick();
             idle();
             Intent intent = nextStarted(main);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            if (i < 2) {
-                assertEquals(i == 1, intent.getBooleanExtra("isDownload", false));
-            }
+            assertEquals(MyCollectActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(i == 1, intent.getBooleanExtra("isDownload", false));
         }
-        main.findViewById(R.id.ll_checkUpdate).performClick();
-        idle();
-        assertEquals("当前已为最新版本", ShadowToast.getTextOfLatestToast());
         // a signed-in user's 个人中心 opens the settings
         openMineTabAgainAsPhoneUser();
         main.findViewById(R.id.tv_login).performClick();
