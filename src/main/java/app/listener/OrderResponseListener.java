@@ -56,7 +56,8 @@ public class OrderResponseListener implements OnResponseListener {
     }
 
     /**
-     * Hands the order to WeChat: its fields go unchanged into a PayReq.
+     * Hands the order to WeChat: its server-signed fields go unchanged into a PayReq. extData is a
+     * fixed string that WeChat hands back with the payment response.
      */
     public static void sendWxPay(OrderInofBean.OrderInfoBean orderInfo) {
         PayReq request = new PayReq();

@@ -3,11 +3,9 @@ package app.listener;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.music.qipao.MyApplication;
 import com.music.qipao.activity.PayActivity;
 import com.music.qipao.bean.OrderInofBean;
 import com.music.qipao.net.Response;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import app.startup.AppUtils2;
 import base.data.ResourceResult;
@@ -30,18 +28,7 @@ public class WeChatOrderObserver implements Observer {
             AppUtils2.showToast(activity, "获取订单信息失败");
         } else {
             OrderInofBean.OrderInfoBean data = ((OrderInofBean) ((Response) resultData.data).getData()).getOrder_info();
-            // Copies the server-signed fields unchanged into the PayReq. extData is a fixed string
-            // that WeChat hands back with the payment response.
-            PayReq request = new PayReq();
-            request.appId = data.getAppid();
-            request.partnerId = data.getPartnerid();
-            request.prepayId = data.getPrepayid();
-            request.nonceStr = data.getNoncestr();
-            request.timeStamp = data.getTimestamp();
-            request.packageValue = data.getPackageX();
-            request.sign = data.getSign();
-            request.extData = "app data";
-            MyApplication.wxApi.sendReq(request);
+            OrderResponseListener.sendWxPay(data);
             // orderNo is recorded only after the request is sent. It is never set on the failure
             // branch.
             activity.orderNo = ((OrderInofBean) ((Response) resultData.data).getData()).getOrder_no();
