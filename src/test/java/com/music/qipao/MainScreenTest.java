@@ -49,6 +49,9 @@ import com.music.qipao.fragment.RingChildFragment;
 import com.music.qipao.fragment.RingFragment;
 import com.music.qipao.service.PlayerService;
 
+import app.startup.AllFilesAccessListener;
+import app.startup.StoragePermissionListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -413,20 +416,27 @@ public class MainScreenTest {
         assertEquals(1, server.uploads().size());
     }
 
+    /** The ring tab's search for 清晨; the results cover the main screen, stopped with its state saved. */
+    SearchMusicActivity searchResults() {
+        activity.ringFragment.getView().findViewById(R.id.tv_search).performClick();
+        controller.pause();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        controller.stop().saveInstanceState(new Bundle());
+        waitFor(() -> search.get().searchAdapter.data.size() == 4);
+        search.get().et_search.setText("清晨");
+        search.get().findViewById(R.id.tv_doSearch).performClick();
+        SearchMusicActivity a = Robolectric.buildActivity(SearchMusicActivity.class,
+                shadowOf(search.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> !a.adapter.data.isEmpty());
+        return a;
+    }
+
     @Test
     public void searchFromTheRingTabFindsSongsAndRowButtonsAct() throws Exception {
         grantAll();
         start();
-        activity.ringFragment.getView().findViewById(R.id.tv_search).performClick();
-        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
-        waitFor(() -> search.get().searchAdapter.data.size() == 4);
-        search.get().et_search.setText("清晨");
-        search.get().findViewById(R.id.tv_doSearch).performClick();
-        ActivityController<SearchMusicActivity> results = Robolectric.buildActivity(SearchMusicActivity.class,
-                shadowOf(search.get()).getNextStartedActivity()).setup();
-        SearchMusicActivity a = results.get();
-        waitFor(() -> !a.adapter.data.isEmpty());
+        SearchMusicActivity a = searchResults();
         assertEquals("101", a.adapter.data.get(0).getId());
         RecyclerView list = a.findViewById(R.id.rv_searchResult);
         row(list, 0).itemView.findViewById(R.id.ll_collect).performClick();
@@ -436,14 +446,44 @@ public class MainScreenTest {
         assertEquals(PlayMusicActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         item.findViewById(R.id.ll_download).performClick();
         waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES), "101.wav").length() > 0);
         item.findViewById(R.id.ll_share).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         item.findViewById(R.id.ll_setRing).performClick();
         assertEquals(2002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         item.performClick();
         assertEquals(0, a.adapter.selectedIndex);
-        results.destroy();
-        search.destroy();
+        controller.restart().resume();
+    }
+
+    PermissionCheckDialog tapDownloadThenGoBack(SearchMusicActivity a) {
+        View download = row(a.findViewById(R.id.rv_searchResult), 0).itemView.findViewById(R.id.ll_download);
+        download.performClick();
+        idle();
+        download.performClick();   // again, before the user is back
+        idle();
+        controller.restart().resume();
+        idle();
+        PermissionCheckDialog check = (PermissionCheckDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(check.getDialog().isShowing());
+        ((AlertDialog) check.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return check;
+    }
+
+    @Test
+    public void searchDownloadAsksForEachAccessOnTheStoppedMainScreen() throws Exception {
+        start();
+        SearchMusicActivity a = searchResults();
+        assertTrue(tapDownloadThenGoBack(a).onClickListener instanceof AllFilesAccessListener);
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
+
+        setOps(AppOpsManager.MODE_ALLOWED);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        assertTrue(tapDownloadThenGoBack(a).onClickListener instanceof StoragePermissionListener);
+        assertEquals(10001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_RINGTONES), "101.wav");
+        assertFalse(file.exists());
     }
 }

@@ -1,21 +1,15 @@
 package com.music.qipao.activity;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.qipao.MainActivity;
 import com.music.qipao.R;
 import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.qipao.base.recyclerviewbase.BaseViewHolder;
@@ -30,8 +24,8 @@ import java.util.ArrayList;
 
 import app.listener.SearchMusicChildClickListener;
 import app.listener.SearchMusicItemClickListener;
-import app.music.startup.operation.OperationHelper;
 import app.startup.AppUtils2;
+import app.util.PrefsStore;
 
 /**
  * Songs found for the keyword ("keyword" extra). A row plays its song; its buttons like, play,
@@ -73,18 +67,11 @@ public class SearchMusicActivity extends AppCompatActivity {
         });
     }
 
-    /** Downloads (5) or shares (9) a song once storage access is granted. */
+    /** Downloads (5) or shares (9) a song through the main screen's permission checks. */
     public void doSetOperation(SetOperationBean bean) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-            startActivity(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION));
-            return;
+        if (PrefsStore.callback != null) {
+            ((MainActivity.ModeCallback) PrefsStore.callback).this$0.onOperation(bean);
         }
-        if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
-            return;
-        }
-        new OperationHelper(this).operate(bean.resourceId, bean.path, bean.operationType, bean.mediaType);
     }
 
     public static class SearchMusicAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder> {

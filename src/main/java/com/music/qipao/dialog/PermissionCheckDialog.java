@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Says why a permission is needed. On confirm the listener opens the settings screen or requests
@@ -18,6 +19,15 @@ public class PermissionCheckDialog extends DialogFragment {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    /**
+     * The main screen may be stopped under another screen with its state saved; the dialog is then
+     * shown on return. While it is added, a second show is ignored.
+     */
+    @Override
+    public int show(@NonNull FragmentTransaction transaction, @Nullable String tag) {
+        return isAdded() ? -1 : transaction.add(this, tag).commitAllowingStateLoss();
     }
 
     @NonNull
