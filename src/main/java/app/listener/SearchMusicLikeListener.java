@@ -1,6 +1,7 @@
 package app.listener;
 
 import com.music.qipao.activity.SearchMusicActivity;
+import com.music.qipao.bean.MusicBean;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
 import app.startup.AppUtils2;
@@ -11,19 +12,20 @@ import app.startup.AppUtils2;
 public class SearchMusicLikeListener implements OnResponseListener {
     public final SearchMusicActivity activity;
     public final int position;
+    public final MusicBean bean;
 
     public SearchMusicLikeListener(SearchMusicActivity activity, int position) {
         this.activity = activity;
-        // The position is captured when the request is sent and is used again when the reply
-        // arrives.
+        // The row and its song are captured when the request is sent; the reply flips that song.
         this.position = position;
+        this.bean = activity.adapter.data.get(position);
     }
 
     @Override
     public void onSuccess(Object success) {
         AppUtils2.showToast(activity, "操作成功！");
-        // Flips whatever flag the row holds at reply time, then redraws only that row.
-        activity.adapter.data.get(position).setLike(!activity.adapter.data.get(position).isLike());
+        // Flips the song's flag, then redraws only that row.
+        bean.setLike(!bean.isLike());
         activity.adapter.notifyItemChanged(position);
     }
 

@@ -83,10 +83,10 @@ public class SplashInitResponseListener implements OnResponseListener {
     }
 
     /**
-     * On error nothing runs, so the splash neither initializes nor proceeds.
+     * Without an init mode the splash goes on as with initMode 0: the agreement dialog first.
      */
     @Override
     public void onError(String code, String errorMessage, String response) {
-
+        onSuccess("{\"initMode\":0}");
     }
 }

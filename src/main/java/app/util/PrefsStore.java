@@ -412,7 +412,8 @@ public class PrefsStore {
         // Non-numeric text throws NumberFormatException here. Empty input has already returned "0"
         // above.
         long playCount = Long.parseLong(count);
-        // Shown in units of ten thousand ("w")
+        if (playCount < 10000) return String.valueOf(playCount);
+        // From ten thousand on, shown in units of ten thousand ("w")
         double divisor = 10000.0d;
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtils2.divide(playCount, divisor, 1));

@@ -15,7 +15,8 @@ class UserInfoResponseListener(val loginHelper: OneKeyLoginHelper) : OnResponseL
     }
 
     /**
-     * The user is stored before result code 200 is set and the login page is closed.
+     * The user is stored before result code 200 is set, the login page is closed and released,
+     * and the success callback is told.
      */
     override fun onSuccess(o: Any?) {
         // The cast throws unless o is a UserInfo.
@@ -23,5 +24,7 @@ class UserInfoResponseListener(val loginHelper: OneKeyLoginHelper) : OnResponseL
         MyApplication.saveUserInfo(userInfo)
         loginHelper.activity.setResult(200)
         loginHelper.authHelper?.quitLoginPage()
+        loginHelper.loginPage?.release()
+        loginHelper.onSuccessCallback?.invoke(userInfo.userId ?: "")
     }
 }

@@ -10,7 +10,12 @@ import app.util.PrefsStore
  * 新建铃单响应监听器
  */
 class RingOrderResponseListener(val dialog: AddRingListDialogKt, val described: Boolean = false) : OnResponseListener {
+    /**
+     * A failed create made no list: the dialog stays open. A failed description update comes
+     * after the list was made, which then counts as created.
+     */
     override fun onError(code: String?, message: String?, data: String?) {
+        if (!described) return AppUtils2.showToast(dialog.requireContext(), "新建铃单失败！")
         AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
 
         dialog.listener?.onAdd()

@@ -1082,10 +1082,10 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 }
 
             } else if ("MUSIC_CONTROL_ABOUT".equals(action)) {
-                // Sets the button straight from the extra. isPlaying and the cover animation are
-                // left unchanged.
+                // Sets the button from the extra, selected while paused as in showPausedState.
+                // isPlaying and the cover animation are left unchanged.
                 boolean isPlay = intent.getExtras().getBoolean("isPlay", false);
-                img_play.setSelected(isPlay);
+                img_play.setSelected(!isPlay);
             }
         }
 

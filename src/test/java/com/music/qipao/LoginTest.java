@@ -69,10 +69,16 @@ public class LoginTest extends MineTestBase {
     public void oneKeyTokenFromTheCarrierLogsTheUserIn() {
         openMineTab(null);
         OneKeyLoginHelper helper = new OneKeyLoginHelper(main);
+        boolean[] told = new boolean[1];
+        helper.onSuccessCallback = s -> {
+            told[0] = true;
+            return kotlin.Unit.INSTANCE;
+        };
         helper.startLogin(LoginType.FULL_PORT);
         // what the carrier service answers on a device that has it
         helper.getTokenListener().onTokenSuccess("{\"code\":\"600000\",\"token\":\"13911112222\"}");
-        waitFor(() -> "13911112222".equals(MyApplication.getUserInfo().getPhoneNo()));
+        waitFor(() -> told[0]);
+        assertEquals("13911112222", MyApplication.getUserInfo().getPhoneNo());
         assertEquals(200, shadowOf(main).getResultCode());
     }
 

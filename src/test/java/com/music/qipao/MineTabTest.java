@@ -20,6 +20,7 @@ import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.adapter.MyDatasListAdapter;
 import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.bean.MusicBean;
+import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.dialog.AddRingListDialogKt;
 import com.music.qipao.net.ServerApi;
 
@@ -52,6 +53,9 @@ public class MineTabTest extends MineTestBase {
     @Test
     public void headerShowsVisitorThenVipAfterResumeAndTheDownloadCount() {
         openMineTab(null);
+        // the tab's view is rebuilt: detached, then attached again
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
         waitFor(() -> "暂未享有会员特权".contentEquals(mine.tv_id.getText()));
         assertEquals("点击登录", mine.tv_nickName.getText().toString());
         assertEquals(View.VISIBLE, mine.rl_becomeVip.getVisibility());
@@ -91,6 +95,10 @@ public class MineTabTest extends MineTestBase {
         assertEquals("你收藏的壁纸会放在这里", page.getEmptyTipsText().getText().toString());
         page.getWallpaperTab().performClick();
         assertTrue("a tap on the shown tab keeps it", page.getWallpaperTab().isSelected());
+        mine.datasAdapter.notifyItemChanged(0, 100);
+        layout(mine.vpDatas);
+        assertEquals("a redraw keeps the wallpapers", "你收藏的壁纸会放在这里", page.getEmptyTipsText().getText().toString());
+        assertTrue(page.getWallpaperTab().isSelected());
         ServerApi.addOperation(wallpaper("201"), true, 1, null);
         assertEquals(View.GONE, page.emptyLayout.getVisibility());
         clickRow(page.getCollectRecycler(), 0);
@@ -133,6 +141,23 @@ public class MineTabTest extends MineTestBase {
         Intent details = nextStarted(main);
         assertEquals(RingListDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getStringExtra("data").contains("晨练"));
+    }
+
+    @Test
+    public void deviceCopyNumbersPastTheHighestAndKeepsFieldsNotSent() {
+        openMineTab(null);
+        ServerApi.createRingList("晨练", null);
+        ServerApi.createRingList("午休", null);
+        ServerApi.deleteRingListDetails("1", null);
+        ServerApi.createRingList("夜跑", null);
+        assertEquals("3", PrefsStore.getRingDetailsList(main).get(1).getId());
+
+        ServerApi.updateRingListDetails("2", "http://127.0.0.1/p.png", "午休", "安静", null);
+        ServerApi.updateRingListDetails("2", null, "小憩", null, null);
+        RingListDetails list = PrefsStore.getRingDetailsList(main).get(0);
+        assertEquals("小憩", list.getRingtoneName());
+        assertEquals("安静", list.getDescription());
+        assertEquals("http://127.0.0.1/p.png", list.getPhotoUrl());
     }
 
     @Test
@@ -203,13 +228,19 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
-    public void emptyNameIsNotSent() {
+    public void emptyNameIsNotSentAndAFailedCreateKeepsTheDialog() {
         openMineTab(null);
         main.findViewById(R.id.ll_add).performClick();
         idle();
         AddRingListDialogKt dialog = (AddRingListDialogKt) main.getSupportFragmentManager().findFragmentByTag("addRingListDialogKt");
         dialog.binding.tvConfirm.performClick();
         assertEquals("请输入铃单名称", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
+
+        server.injectReply("api/ringlist/create", 200, "{\"code\":101,\"message\":\"fail\",\"content\":null}");
+        dialog.binding.etRingListName.setText("晨练");
+        dialog.binding.tvConfirm.performClick();
+        waitFor(() -> "新建铃单失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isAdded());
     }
 

@@ -86,6 +86,13 @@ public class StartTest {
     }
 
     @Test
+    public void aFailedInitStillAsksForTheAgreement() {
+        TestSupport.server().injectReply("data/initMode", 500, "down");
+        Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        assertNotNull(agreementDialog());
+    }
+
+    @Test
     public void refusingEndsTheSplash() {
         HomeSplashActivity splash = Robolectric.buildActivity(HomeSplashActivity.class).setup().get();
         AlertDialog dialog = agreementDialog();

@@ -213,9 +213,9 @@ public class BecomeVipActivityNew extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs before exitPage.
-        super.onBackPressed();
+        // exitPage sets the result before it finishes; the default back handling comes after it.
         exitPage();
+        super.onBackPressed();
     }
 
     /**

@@ -48,8 +48,7 @@ class MyDatasListAdapter(
      */
     val pageCount = 3
     /**
-     * Holds the first holder bound at each position. Later binds of another holder at the same
-     * position do not replace it, and refreshAdapters reads this map.
+     * Holds the last holder bound at each position; refreshAdapters reads this map.
      */
     @JvmField val holders = mutableMapOf<Int, MyHolder>()
     @JvmField var ringSelectCallback: ((RingListDetails) -> Unit)? = null
@@ -64,7 +63,7 @@ class MyDatasListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as MyHolder
         Log.d("MyDatasListAdapter", "onBindViewHolder: " + position)
-        if (holders[position] == null) holders[position] = h
+        holders[position] = h
         
         when(position) {
             0 -> {
@@ -80,7 +79,7 @@ class MyDatasListAdapter(
                 h.collectRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 val liked = likedSongsAdapter
                 // Tab selection and collectMode are set only when the adapter is first created. On
-                // later binds they keep their last values.
+                // later binds they keep their last values, and the list shown follows collectMode.
                 if (liked == null) {
                     likedSongsAdapter = MusicListAdapter(PrefsStore.getMusicCollectList(context)).also {
                         bindSongListener(it)
@@ -96,7 +95,8 @@ class MyDatasListAdapter(
                 h.emptyLayout.visibility = if (PrefsStore.getMusicCollectList(context).isEmpty()) View.VISIBLE else View.GONE
                 h.emptyTipsText.text = "你喜欢的歌曲会放在这里"
                 h.collectRecycler.adapter = likedSongsAdapter
-
+                // switchTab turns the songs just bound over to the wallpapers and sets collectMode 1.
+                if (collectMode == 1) { collectMode = 0; switchTab(h, false) }
             }
             1 -> {
                 h.downloadLayout.visibility = View.VISIBLE

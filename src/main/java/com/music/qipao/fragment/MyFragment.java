@@ -127,15 +127,15 @@ public class MyFragment extends Fragment {
     }
 
     /**
-     * The adapter list is emptied first so each load starts from nothing. Rows are then appended
-     * in the order the server returns them.
+     * The adapter list is emptied when the reply arrives, so each load starts from nothing. Rows
+     * are then appended in the order the server returns them.
      */
     public void refreshRingList() {
-        ringListAdapter.data.clear();
-        ringListAdapter.notifyDataSetChanged();
         ServerApi.getRingList(new OnResponseListener() {
             @Override
             public void onSuccess(Object data) {
+                ringListAdapter.data.clear();
+                ringListAdapter.notifyDataSetChanged();
                 // A null result leaves the list empty. An element that fails to parse is skipped
                 // and the rest are still added.
                 JSONArray jsonArray = (JSONArray) data;
@@ -154,7 +154,7 @@ public class MyFragment extends Fragment {
                 }
             }
 
-            // Errors are ignored, so the list stays empty after the clear above.
+            // Errors are ignored, so the list keeps the rows it had.
             @Override
             public void onError(String message, String errObj, String function) {
 
@@ -290,8 +290,8 @@ public class MyFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_my, null);
         // Binding must come before any view field is used below.
         unbinder = ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy. Registering a second time without
-        // unregistering makes EventBus throw.
+        // Registered here and unregistered in onDestroyView, so a rebuilt view registers again.
+        // Registering a second time without unregistering makes EventBus throw.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             type = getArguments().getInt("type", -1);
@@ -431,8 +431,8 @@ public class MyFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind() throws if it is called twice, and it sets every bound view field to null.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);

@@ -456,10 +456,10 @@ public class ServerApi {
      */
     public static void postOperation(String vidueId, int operationType, int resourcesType) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("opeartionType", operationType);
+        map.put("operationType", operationType);
         map.put("resourcesType", resourcesType);
         map.put("userId", MyApplication.getUserId());
-        map.put("videoId", vidueId);
+        map.put("resId", vidueId);
         request(Net.api().addOperation(getRequestBody(map)), null, null);
     }
 
@@ -663,6 +663,16 @@ public class ServerApi {
     }
 
     /**
+     * The local id of a new list: one past the highest stored id, as a string. For example, lists
+     * "2" and "3" give "4"; an empty list gives "1".
+     */
+    private static String nextRingListId(List<RingListDetails> ringListDetails) {
+        int max = 0;
+        for (RingListDetails details : ringListDetails) max = Math.max(max, Integer.parseInt(details.getId()));
+        return max + 1 + "";
+    }
+
+    /**
      * 新建歌单
      */
     public static void createRingList(String ringtoneName, OnResponseListener onResponseListener) {
@@ -674,9 +684,7 @@ public class ServerApi {
         List<RingListDetails> ringListDetails = PrefsStore.getRingDetailsList(MyApplication.getContext());
         RingListDetails details = new RingListDetails();
         details.setRingtoneName(ringtoneName);
-        // The local id is the list size plus one, as a string. For example, three stored lists
-        // give the new one id "4".
-        details.setId(ringListDetails.size() + 1 + "");
+        details.setId(nextRingListId(ringListDetails));
         ringListDetails.add(details);
         PrefsStore.saveRingDetailsList(MyApplication.getContext(), ringListDetails);
     }
@@ -686,8 +694,7 @@ public class ServerApi {
      */
     public static void createRingList(RingListDetails defaultRing, OnResponseListener onResponseListener) {
         List<RingListDetails> ringListDetails = PrefsStore.getRingDetailsList(MyApplication.getContext());
-        // Same id rule as the other createRingList: size plus one, e.g. an empty list gives "1".
-        defaultRing.setId(ringListDetails.size() + 1 + "");
+        defaultRing.setId(nextRingListId(ringListDetails));
         ringListDetails.add(defaultRing);
         PrefsStore.saveRingDetailsList(MyApplication.getContext(), ringListDetails);
         onResponseListener.onSuccess(null);
@@ -739,15 +746,16 @@ public class ServerApi {
         }
         map.put("userId", MyApplication.getUserInfo().getUserId());
         request(Net.api().updateRingListDetails(getRequestBody(map)), onResponseListener, MusicListBean.class);
-        // The local entry takes all three fields exactly as passed, including empty or null ones.
+        // The local entry takes the name as passed; an empty photo or description keeps the stored
+        // one, as the server does.
         // It is saved even when no entry matches the id.
         List<RingListDetails> ringListDetails = PrefsStore.getRingDetailsList(MyApplication.getContext());
         for (int i = 0; i < ringListDetails.size(); i++) {
             if (ringListDetails.get(i).getId().equals(id)) {
                 RingListDetails listDetails = ringListDetails.get(i);
                 listDetails.setRingtoneName(ringtoneName);
-                listDetails.setPhotoUrl(photoUrl);
-                listDetails.setDescription(desc);
+                if (!TextUtils.isEmpty(photoUrl)) listDetails.setPhotoUrl(photoUrl);
+                if (!TextUtils.isEmpty(desc)) listDetails.setDescription(desc);
                 break;
             }
         }

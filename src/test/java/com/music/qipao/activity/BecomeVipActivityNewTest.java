@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import com.alipay.sdk.app.PayTask;
+import com.music.qipao.MyApplication;
 import com.music.qipao.R;
 import com.music.qipao.bean.EB_UpdateUserInfo;
 
@@ -81,7 +82,7 @@ public class BecomeVipActivityNewTest extends VipTestBase {
         EventBus.getDefault().unregister(this);
         assertEquals(1, events.size());
         assertEquals(201, shadowOf(activity).getResultCode());
-        waitFor(() -> server.reports().toString().contains(":6"));
+        waitFor(() -> server.reports().contains("operation:" + MyApplication.appChannel + ":" + MyApplication.appVersion + ":6"));
     }
 
     @Test
