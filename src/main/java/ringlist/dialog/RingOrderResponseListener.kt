@@ -11,8 +11,8 @@ import app.util.PrefsStore
  */
 class RingOrderResponseListener(val dialog: AddRingListDialogKt, val described: Boolean = false) : OnResponseListener {
     /**
-     * A failed create made no list: the dialog stays open. A failed description update comes
-     * after the list was made, which then counts as created.
+     * A failed create made no list on the server: the dialog stays open. A failed description
+     * update comes after the list was made, which then counts as created.
      */
     override fun onError(code: String?, message: String?, data: String?) {
         if (!described) return AppUtils2.showToast(dialog.requireContext(), "新建铃单失败！")
