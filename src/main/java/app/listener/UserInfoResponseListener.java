@@ -6,6 +6,8 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
+import app.startup.AppUtils2;
+
 public class UserInfoResponseListener implements OnResponseListener {
 
     public final BecomeVipNewActivity activity;
@@ -14,13 +16,20 @@ public class UserInfoResponseListener implements OnResponseListener {
         this.activity = activity;
     }
 
+    /**
+     * The payment went through: the error is shown, the pay way and operation 6 are still reported,
+     * and the page closes; the stored user is left as it was.
+     */
     @Override
     public void onError(String code, String message, String detail) {
+        AppUtils2.showToast(activity, message);
+        ServerApi.postPayType(activity.payWay);
+        ServerApi.postOperation(MyApplication.appChannel, MyApplication.appVersion, 6);
+        activity.finish();
     }
 
     /**
      * Saves the refreshed user first, then reports the pay way and operation 6, then closes.
-     * Errors are ignored and leave the page open.
      */
     @Override
     public void onSuccess(Object o) {

@@ -6,6 +6,8 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
+import app.startup.AppUtils2;
+
 /**
  * After payment, refreshes the user, reports the payment, and leaves the VIP page.
  */
@@ -29,10 +31,14 @@ public class VipPaySuccessListener implements OnResponseListener {
     }
 
     /**
-     * Errors are ignored, and the page stays open.
+     * The payment went through: the error is shown, the payment is still reported, and the page is
+     * left; the stored user is left as it was.
      */
     @Override
     public void onError(String code, String msg, String comment) {
-
+        AppUtils2.showToast(activity, msg);
+        ServerApi.postPayType(0);
+        ServerApi.postOperation(MyApplication.appChannel, MyApplication.appVersion, 6);
+        activity.exitPage();
     }
 }
