@@ -29,8 +29,8 @@ public final class CollectMusicClickListener implements View.OnClickListener {
         if (clickCallback != null) {
             // the fragment's callback body, run directly on its outer fragment
             MyCollectRingFragment.MyCollectRingFragmentCallback fragmentCallback = (MyCollectRingFragment.MyCollectRingFragmentCallback) clickCallback;
-            FragmentActivity activity = fragmentCallback.this$0.getActivity();
-            MyCollectMusicListAdapter collectMusicListAdapter = fragmentCallback.this$0.mMusicListAdapter;
+            FragmentActivity activity = fragmentCallback.fragment.getActivity();
+            MyCollectMusicListAdapter collectMusicListAdapter = fragmentCallback.fragment.mMusicListAdapter;
             // Throws NullPointerException when the fragment's adapter is null, before anything
             // plays.
             Objects.requireNonNull(collectMusicListAdapter);

@@ -8,8 +8,8 @@ public class BackPressedClickListener implements View.OnClickListener {
 
     public final VideoDetailsActivity.ClickHolder holder;
 
-    public BackPressedClickListener(VideoDetailsActivity.ClickHolder h) {
-        holder = h;
+    public BackPressedClickListener(VideoDetailsActivity.ClickHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -17,6 +17,6 @@ public class BackPressedClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        holder.this$0.onBackPressed();
+        holder.activity.onBackPressed();
     }
 }

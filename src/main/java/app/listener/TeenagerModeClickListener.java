@@ -36,11 +36,11 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
             // The registered callback is cast to MainActivity.ModeCallback. Any other
             // implementation throws ClassCastException here.
             MainActivity.ModeCallback listener = (MainActivity.ModeCallback) callback;
-            RingFragment ringFragment = listener.this$0.ringFragment;
+            RingFragment ringFragment = listener.activity.ringFragment;
             if (ringFragment != null) {
                 ringFragment.refresh();
             }
-            CategoryMiddleFragment categoryMiddleFragment = listener.this$0.categoryMiddleFragment;
+            CategoryMiddleFragment categoryMiddleFragment = listener.activity.categoryMiddleFragment;
             if (categoryMiddleFragment != null) {
                 CategoryMiddleFragment.FragmentAdapter fragmentAdapter = categoryMiddleFragment.adapter;
                 // Only the first page of the category adapter is refreshed. get(0) throws if the

@@ -10,17 +10,16 @@ public class VideoDetailsClickListener2 implements View.OnClickListener {
 
     public final MediaDetailsInfo info;
 
-    public VideoDetailsClickListener2(VideoDetailsActivity.ClickHolder h, MediaDetailsInfo media) {
-        holder = h;
-        info = media;
+    public VideoDetailsClickListener2(VideoDetailsActivity.ClickHolder holder, MediaDetailsInfo info) {
+        this.holder = holder;
+        this.info = info;
     }
 
     /**
-     * Forwards the click to the owning activity's handleItemClick through the holder's outer
-     * reference.
+     * Forwards the click to the owning activity's handleItemClick through the holder.
      */
     @Override
     public void onClick(View view) {
-        holder.this$0.handleItemClick();
+        holder.activity.handleItemClick();
     }
 }

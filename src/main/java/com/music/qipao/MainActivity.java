@@ -1031,10 +1031,10 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
      * Registered as PrefsStore.callback; the teenager-mode switch reaches the tabs through it.
      */
     public static class ModeCallback implements PrefsStore.Callback2 {
-        public MainActivity this$0;
+        public MainActivity activity;
 
         public ModeCallback(MainActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
     }
 

@@ -399,7 +399,7 @@ public class MainScreenTest {
         assertEquals(1, server.uploads().size());
 
         // the upload's wallpaper event (and teenager mode, through PrefsStore.callback) reloads the pages
-        assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).this$0 == activity);
+        assertTrue(((MainActivity.ModeCallback) PrefsStore.callback).activity == activity);
         waitFor(() -> wallpapers.adapter.data.size() == 1);
         MineTestBase.clickRow((RecyclerView) wallpapers.getView(), 0);
         Intent details = shadowOf(activity).getNextStartedActivity();

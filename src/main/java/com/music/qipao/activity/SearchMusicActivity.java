@@ -70,7 +70,7 @@ public class SearchMusicActivity extends AppCompatActivity {
     /** Downloads (5) or shares (9) a song through the main screen's permission checks. */
     public void doSetOperation(SetOperationBean bean) {
         if (PrefsStore.callback != null) {
-            ((MainActivity.ModeCallback) PrefsStore.callback).this$0.onOperation(bean);
+            ((MainActivity.ModeCallback) PrefsStore.callback).activity.onOperation(bean);
         }
     }
 

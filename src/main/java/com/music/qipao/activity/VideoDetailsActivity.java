@@ -134,7 +134,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
 
     /** The clicks of one page reach the activity through this holder. */
     public static class ClickHolder {
-        public VideoDetailsActivity this$0;
+        public VideoDetailsActivity activity;
     }
 
     public static class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -176,7 +176,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             MediaDetailsInfo info = mediaList.get(position);
             ClickHolder clickHolder = new ClickHolder();
-            clickHolder.this$0 = VideoDetailsActivity.this;
+            clickHolder.activity = VideoDetailsActivity.this;
             holder.itemView.findViewById(R.id.iv_back).setOnClickListener(new BackPressedClickListener(clickHolder));
             holder.itemView.setOnClickListener(new VideoDetailsClickListener2(clickHolder, info));
             if (holder instanceof VideoViewHolder) {

@@ -46,7 +46,7 @@ public class MyCollectRingFragment extends Fragment {
         rvMusic.setLayoutManager(new LinearLayoutManager(getActivity()));
         mMusicListAdapter = new MyCollectMusicListAdapter(list);
         MyCollectRingFragmentCallback callback = new MyCollectRingFragmentCallback();
-        callback.this$0 = this;
+        callback.fragment = this;
         mMusicListAdapter.mItemClickCallback = callback;
         rvMusic.setAdapter(mMusicListAdapter);
         TextView tvEmpty = view.findViewById(R.id.tv_empty);
@@ -56,11 +56,11 @@ public class MyCollectRingFragment extends Fragment {
     }
 
     public static class MyCollectRingFragmentCallback implements MyCollectMusicListAdapter.ClickCallback {
-        public MyCollectRingFragment this$0;
+        public MyCollectRingFragment fragment;
 
         @Override
         public void onItemClick(MusicBean musicBean) {
-            PlayMusicActivity.launch(this$0.getActivity(), musicBean, new ArrayList<>(this$0.mMusicListAdapter.data));
+            PlayMusicActivity.launch(fragment.getActivity(), musicBean, new ArrayList<>(fragment.mMusicListAdapter.data));
         }
     }
 }
