@@ -1,11 +1,11 @@
 package app.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.music.qipao.activity.BecomeVipActivityNew;
 import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 
-import outline.StringOutline;
 
 /**
  * Item click handler for the VIP package list that moves the selection to the tapped row.
@@ -19,7 +19,7 @@ public class BecomeVipItemClickListener implements BaseQuickAdapter.OnItemClickL
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        StringOutline.logWithValue("onItemClick: +", position, "BecomeVipActivityNew");
+        Log.d("BecomeVipActivityNew", "onItemClick: +" + position);
         // The selection is written before the refresh so that the redraw uses the new position.
         activity.adapter.selectedPosition = position;
         // A full refresh redraws every row, which also clears the highlight on the row selected

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.music.qipao.activity.LoginMobileAfterActivity;
 
-import outline.StringOutline;
 
 /**
  * Clickable span that opens the dialer with the given number filled in.
@@ -27,7 +26,7 @@ public class LoginDialSpan extends ClickableSpan {
         // permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // The string becomes "tel:" plus the number; a null number is appended as text.
-        Uri data = Uri.parse(StringOutline.newBuilder("tel:").append(phoneNumber).toString());
+        Uri data = Uri.parse("tel:" + phoneNumber);
         intent.setData(data);
         activity.startActivity(intent);
     }

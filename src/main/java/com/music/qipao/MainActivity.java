@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -64,7 +65,6 @@ import com.music.qipao.service.PlayerService;
 import com.music.qipao.R;
 
 import lib.agreement.dialog.AgreementDialog;
-import outline.StringOutline;
 import app.startup.AllFilesAccessListener;
 import app.startup.CollectResponseListener;
 import app.startup.MusicControlLayoutTask;
@@ -584,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        StringOutline.logWithValue("onRequestPermissionsResult: ", requestCode, "devlog");
+        Log.d("devlog", "onRequestPermissionsResult: " + requestCode);
         // Request 100 only warns on denial; the user retries the action.
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
