@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.AboutUsActivity;
 import com.music.qipao.net.ServerApi;
 
-import java.util.Objects;
-
 /**
  * Click handler that asks the server to delete the current user account.
  */
@@ -19,10 +17,8 @@ public final class AboutUsDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AboutUsActivity aboutUsActivity = this.activity;
-        Objects.requireNonNull(aboutUsActivity);
         // The server result is handled by DeleteUserCallback, which is bound to this same
         // activity.
-        ServerApi.deleteUser(new DeleteUserCallback(aboutUsActivity));
+        ServerApi.deleteUser(new DeleteUserCallback(activity));
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.music.qipao.activity.AccountActivity;
 
-import java.util.Objects;
-
 import app.dialog.ConfirmDialog;
 
 /**
@@ -20,9 +18,7 @@ public final class AccountCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountActivity accountActivity = this.activity;
-        Objects.requireNonNull(accountActivity);
         // The cancellation itself runs in CancelConfirmCallback, and only from the dialog.
-        new ConfirmDialog(accountActivity, "确定注销账号？", new CancelConfirmCallback(accountActivity));
+        new ConfirmDialog(activity, "确定注销账号？", new CancelConfirmCallback(activity));
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.music.qipao.activity.AccountActivity;
 
-import java.util.Objects;
-
 import app.dialog.ConfirmDialog;
 
 /**
@@ -20,10 +18,8 @@ public final class AccountLogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountActivity accountActivity = this.activity;
-        Objects.requireNonNull(accountActivity);
         // Nothing is done directly; the work runs in LogoutConfirmCallback, which gets this
         // activity.
-        new ConfirmDialog(accountActivity, "确定退出登录吗？", new LogoutConfirmCallback(accountActivity));
+        new ConfirmDialog(activity, "确定退出登录吗？", new LogoutConfirmCallback(activity));
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.music.qipao.activity.BecomeVipActivityNew;
 import com.music.qipao.login.LoginPhoneActivity;
 
-import java.util.Objects;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,10 +15,8 @@ public final class BecomeVipLoginCallback implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        BecomeVipActivityNew becomeVipActivityNew = this.activity;
-        Objects.requireNonNull(becomeVipActivityNew);
         // Request code 200 must match the check in the activity's result handler.
-        becomeVipActivityNew.startActivityForResult(new Intent(becomeVipActivityNew, LoginPhoneActivity.class), 200);
+        activity.startActivityForResult(new Intent(activity, LoginPhoneActivity.class), 200);
         // The Function1 result is null because callers ignore it.
         return null;
     }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.music.qipao.activity.BecomeVipActivityNew;
 import com.music.qipao.login.LoginPhoneActivity;
 
-import java.util.Objects;
-
 import kotlin.jvm.functions.Function1;
 
 public final class LoginRedirectCallback implements Function1 {
@@ -22,10 +20,7 @@ public final class LoginRedirectCallback implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        BecomeVipActivityNew becomeVipActivityNew = activity;
-        Objects.requireNonNull(becomeVipActivityNew);
-        becomeVipActivityNew.startActivityForResult(new Intent(becomeVipActivityNew, LoginPhoneActivity.class), 200);
+        activity.startActivityForResult(new Intent(activity, LoginPhoneActivity.class), 200);
         return null;
     }
 }

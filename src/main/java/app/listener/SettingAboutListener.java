@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.AboutUsActivity;
 import com.music.qipao.activity.SettingActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the About Us screen from settings.
  */
@@ -19,9 +17,6 @@ public final class SettingAboutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Fails with a NullPointerException on click if no activity was supplied.
-        Objects.requireNonNull(settingActivity);
-        settingActivity.openActivity(null, AboutUsActivity.class);
+        activity.openActivity(null, AboutUsActivity.class);
     }
 }

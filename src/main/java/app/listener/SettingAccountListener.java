@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.AccountActivity;
 import com.music.qipao.activity.SettingActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the account screen from settings.
  */
@@ -19,9 +17,6 @@ public final class SettingAccountListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Throws a NullPointerException on click if the listener holds no activity.
-        Objects.requireNonNull(settingActivity);
-        settingActivity.openActivity(null, AccountActivity.class);
+        activity.openActivity(null, AccountActivity.class);
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.SuggestionActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the suggestion screen from settings.
  */
@@ -19,11 +17,7 @@ public final class SettingSuggestionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Throws a NullPointerException at click time if the listener was built without an
-        // activity.
-        Objects.requireNonNull(settingActivity);
         // No extras are passed, so the suggestion screen opens with its defaults.
-        settingActivity.openActivity(null, SuggestionActivity.class);
+        activity.openActivity(null, SuggestionActivity.class);
     }
 }

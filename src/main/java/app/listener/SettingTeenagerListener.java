@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.TeenagerActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the teenager mode screen from settings.
  */
@@ -19,9 +17,6 @@ public final class SettingTeenagerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Throws a NullPointerException on click if no activity was supplied.
-        Objects.requireNonNull(settingActivity);
-        settingActivity.openActivity(null, TeenagerActivity.class);
+        activity.openActivity(null, TeenagerActivity.class);
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.WebViewActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the web view with index 1 from settings.
  */
@@ -19,9 +17,6 @@ public final class SettingWebViewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Throws a NullPointerException on click if the listener has no activity.
-        Objects.requireNonNull(settingActivity);
-        WebViewActivity.open(settingActivity, 1);
+        WebViewActivity.open(activity, 1);
     }
 }

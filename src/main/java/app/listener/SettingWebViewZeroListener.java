@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.WebViewActivity;
 
-import java.util.Objects;
-
 /**
  * Click handler that opens the web view with index 0 from settings.
  */
@@ -19,9 +17,6 @@ public final class SettingWebViewZeroListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        // Fails with a NullPointerException on click if the activity is null.
-        Objects.requireNonNull(settingActivity);
-        WebViewActivity.open(settingActivity, 0);
+        WebViewActivity.open(activity, 0);
     }
 }

@@ -5,8 +5,6 @@ import androidx.core.app.ActivityCompat;
 import com.music.qipao.activity.EditRingListActivity;
 import com.music.qipao.dialog.PermissionCheckDialog;
 
-import java.util.Objects;
-
 public final class StoragePermissionCallback implements PermissionCheckDialog.OnConfirmListener {
     public final EditRingListActivity activity;
 
@@ -20,8 +18,6 @@ public final class StoragePermissionCallback implements PermissionCheckDialog.On
      */
     @Override
     public final void onConfirm() {
-        EditRingListActivity editRingListActivity = activity;
-        Objects.requireNonNull(editRingListActivity);
-        ActivityCompat.requestPermissions(editRingListActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
     }
 }

@@ -1,20 +1,15 @@
 package app.startup;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.dialog.PermissionCheckDialog;
-
-import java.util.Objects;
 
 public final class AllFilesAccessListener implements PermissionCheckDialog.OnConfirmListener {
     public final MainActivity activity;
 
     @Override
     public final void onConfirm() {
-        Activity activity = this.activity;
-        Objects.requireNonNull(activity);
         // No package URI is set, so the system shows the list of all apps and the user must pick
         // this one.
         activity.startActivity(new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION"));

@@ -5,15 +5,11 @@ import androidx.core.app.ActivityCompat;
 import com.music.qipao.MainActivity;
 import com.music.qipao.dialog.PermissionCheckDialog;
 
-import java.util.Objects;
-
 public final class StoragePermissionListener implements PermissionCheckDialog.OnConfirmListener {
     public final MainActivity activity;
 
     @Override
     public final void onConfirm() {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         // Asks for both storage permissions in one request. The result comes back to the
         // activity's onRequestPermissionsResult with request code 10001.
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",

@@ -1,23 +1,17 @@
 package app.startup;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.dialog.PermissionCheckDialog;
 
-import java.util.Objects;
-
 public final class WriteSettingsIntentListener implements PermissionCheckDialog.OnConfirmListener {
     public final MainActivity activity;
-
 
     @Override
     public final void onConfirm() {
         //这是打开设置页面的代码  这个是可以跳到系统的权限页面的 用户手动操作
-        Activity activity = this.activity;
-        Objects.requireNonNull(activity);
         // The package URI opens the write-settings screen for this app only, where the user grants
         // the permission by hand.
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");

@@ -1,22 +1,16 @@
 package app.startup;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.dialog.PermissionCheckDialog;
 
-import java.util.Objects;
-
 public final class WriteSettingsPermissionListener implements PermissionCheckDialog.OnConfirmListener {
     public final MainActivity activity;
 
-
     @Override
     public final void onConfirm() {
-        Activity activity = this.activity;
-        Objects.requireNonNull(activity);
 
         //这是打开设置页面的代码  这个是可以跳到系统的权限页面的 用户手动操作
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
