@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.music.qipao.R;
 
 public class HashtagArrayAdapter extends BaseAdapter {
-    public Context Context;
+    public Context context;
     public String[] currentHashtag;
 
     public HashtagArrayAdapter(Context context, String[] foundHashtag) {
-        this.Context = context;
+        this.context = context;
         this.currentHashtag = foundHashtag;
     }
 
@@ -29,13 +29,13 @@ public class HashtagArrayAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the passed-in view is ignored.
-        view = LayoutInflater.from(this.Context).inflate(2131493009, null);
-        ((TextView) view.findViewById(R.id.tv_item_name)).setText(new StringBuilder("#").append(this.currentHashtag[position]).toString());
+        view = LayoutInflater.from(this.context).inflate(2131493009, null);
+        ((TextView) view.findViewById(R.id.tv_item_name)).setText("#" + this.currentHashtag[position]);
         return view;
     }
 }

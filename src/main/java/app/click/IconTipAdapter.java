@@ -28,7 +28,7 @@ public class IconTipAdapter extends BaseAdapter {
 
     public Object getItem(int position) {
         // The item is just its boxed position; every row's id is 0.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -40,12 +40,11 @@ public class IconTipAdapter extends BaseAdapter {
         View v;
         // A recycled view must carry an IconTipViewHolder tag; any other tag makes the cast fail.
         if (convertView == null) {
-            IconTipViewHolder holder2 = new IconTipViewHolder();
+            holder = new IconTipViewHolder();
             v = LayoutInflater.from(this.context).inflate(R.layout.item_vip_power_icon_name, null);
-            holder2.icon = (ImageView) v.findViewById(R.id.iv_icon);
-            holder2.label = (TextView) v.findViewById(R.id.tv_item_name);
-            v.setTag(holder2);
-            holder = holder2;
+            holder.icon = v.findViewById(R.id.iv_icon);
+            holder.label = v.findViewById(R.id.tv_item_name);
+            v.setTag(holder);
         } else {
             holder = (IconTipViewHolder) convertView.getTag();
             v = convertView;

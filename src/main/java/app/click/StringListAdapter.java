@@ -12,31 +12,31 @@ import com.music.qipao.R;
 import java.util.ArrayList;
 
 public class StringListAdapter extends BaseAdapter {
-    public ArrayList<String> Item;
+    public ArrayList<String> items;
     public Context context;
     public StringListAdapter(Context context, ArrayList<String> arrayList) {
         this.context = context;
-        this.Item = arrayList;
+        this.items = arrayList;
     }
 
     public int getCount() {
         // A null list counts as empty; getItem expects a non-null list and an index below
         // getCount.
-        return this.Item == null ? 0 : this.Item.size();
+        return this.items == null ? 0 : this.items.size();
     }
 
-    public Object getItem(int i) {
-        return this.Item.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; the passed-in view is never reused.
         view = LayoutInflater.from(this.context).inflate(R.layout.item_pop_window, null);
-        ((TextView) view.findViewById(R.id.tv_item_name)).setText(this.Item.get(i));
+        ((TextView) view.findViewById(R.id.tv_item_name)).setText(this.items.get(position));
         return view;
     }
 }

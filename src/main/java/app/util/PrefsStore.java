@@ -29,16 +29,15 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Every value lives in the one preferences file "JUZHEN_WALLPAPER_NEW_DATA", opened with mode 0
- * (private). Writes use commit(), so they reach disk before the method returns and before any
- * listener runs.
+ * Every value lives in the one private preferences file "JUZHEN_WALLPAPER_NEW_DATA". Writes use
+ * commit(), so they reach disk before the method returns and before any listener runs.
  */
 public class PrefsStore {
     public static Callback2 callback;
     public static ChangeListener listener;
     
     public static void saveToken(Context context, String token) {
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putString("token", token);
         edit.commit();
     }
@@ -47,27 +46,27 @@ public class PrefsStore {
      * Returns "" rather than null when no token was saved. getUserId behaves the same way.
      */
     public static String getToken(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("token", "");
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("token", "");
     }
     
     public static String getUserId(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("userId", "");
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("userId", "");
     }
     
     /**
      * A missing or empty entry yields a fresh default object rather than null.
      */
     public static ADConfigInfo getAdConfigInfo(Context context) {
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("ADConfigInfo", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("ADConfigInfo", null);
         return !TextUtils.isEmpty(string) ? AppUtils2.fromJson(string, ADConfigInfo.class) : new ADConfigInfo();
     }
     
     public static boolean isOpen(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getBoolean("isOpen", false);
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getBoolean("isOpen", false);
     }
     
     public static boolean isAgreed(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getBoolean("agree", false);
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getBoolean("agree", false);
     }
     
     /**
@@ -75,7 +74,7 @@ public class PrefsStore {
      * getAppConfigInfo then falls back to a default instance.
      */
     public static void saveAppConfigInfo(Context context, MyAppServerConfigInfo myAppServerConfigInfo) {
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         String str = null;
         if (myAppServerConfigInfo != null) {
             str = AppUtils2.toJson(myAppServerConfigInfo);
@@ -85,7 +84,7 @@ public class PrefsStore {
     }
     
     public static MyAppServerConfigInfo getAppConfigInfo(Context context) {
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("appConfigInfo", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("appConfigInfo", null);
         return !TextUtils.isEmpty(string) ? AppUtils2.fromJson(string, MyAppServerConfigInfo.class) : new MyAppServerConfigInfo();
     }
     
@@ -110,7 +109,7 @@ public class PrefsStore {
         }
         videoHistory.add(mediaDetailsInfo);
         videoHistoryData.list = videoHistory;
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putString("videoHistoryData", AppUtils2.toJson(videoHistoryData));
         edit.commit();
         // The listener runs only after commit, so it reads history that already holds the new
@@ -126,7 +125,7 @@ public class PrefsStore {
      */
     public static ArrayList<MediaDetailsInfo> getVideoHistory(Context context) {
         VideoHistoryData videoHistoryData;
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("videoHistoryData", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("videoHistoryData", null);
         if (!TextUtils.isEmpty(string) && (videoHistoryData = AppUtils2.fromJson(string, VideoHistoryData.class)) != null) {
             ArrayList<MediaDetailsInfo> arrayList = videoHistoryData.list;
             if (arrayList != null) {
@@ -142,7 +141,7 @@ public class PrefsStore {
      * written back.
      */
     public static ArrayList<MediaDetailsInfo> getWallpaperCollectList(Context context) {
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("wallpaperCollectList", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("wallpaperCollectList", null);
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
         }
@@ -151,10 +150,7 @@ public class PrefsStore {
             int i = 0;
             while (i < videoHistoryData.list.size()) {
                 videoHistoryData.list.get(i).setLike(true);
-                StringBuilder sb = new StringBuilder();
-                sb.append("getMusicCollectList: ");
-                sb.append(videoHistoryData.list.get(i).toString());
-                Log.d("getMusicCollectList", sb.toString());
+                Log.d("getMusicCollectList", "getMusicCollectList: " + videoHistoryData.list.get(i).toString());
                 i++;
             }
             return videoHistoryData.list;
@@ -183,7 +179,7 @@ public class PrefsStore {
         }
         audioHistory.add(musicBean);
         audioHistoryData.list = audioHistory;
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putString("audioHistoryData", AppUtils2.toJson(audioHistoryData));
         edit.commit();
         ChangeListener changeListener = listener;
@@ -194,7 +190,7 @@ public class PrefsStore {
     
     public static ArrayList<MusicBean> getAudioHistory(Context context) {
         AudioHistoryData audioHistoryData;
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("audioHistoryData", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("audioHistoryData", null);
         if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils2.fromJson(string, AudioHistoryData.class)) != null) {
             ArrayList<MusicBean> arrayList = audioHistoryData.list;
             if (arrayList != null) {
@@ -205,7 +201,7 @@ public class PrefsStore {
     }
     
     public static ArrayList<MusicBean> getMusicCollectList(Context context) {
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("musicCollectList", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("musicCollectList", null);
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
         }
@@ -214,10 +210,7 @@ public class PrefsStore {
             int i = 0;
             while (i < audioHistoryData.list.size()) {
                 audioHistoryData.list.get(i).setLike(true);
-                StringBuilder sb = new StringBuilder();
-                sb.append("getMusicCollectList: ");
-                sb.append(audioHistoryData.list.get(i).toString());
-                Log.d("getMusicCollectList", sb.toString());
+                Log.d("getMusicCollectList", "getMusicCollectList: " + audioHistoryData.list.get(i).toString());
                 i++;
             }
             return audioHistoryData.list;
@@ -231,7 +224,7 @@ public class PrefsStore {
      */
     public static ArrayList<MusicBean> getAudioPlayList(Context context) {
         AudioHistoryData audioHistoryData;
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("audioPlayList", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("audioPlayList", null);
         if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils2.fromJson(string, AudioHistoryData.class)) != null) {
             ArrayList<MusicBean> arrayList = audioHistoryData.list;
             if (arrayList != null) {
@@ -245,7 +238,7 @@ public class PrefsStore {
      * Defaults to 0 when no mode has been saved.
      */
     public static int getLoopMode(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getInt("loopMode", 0);
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getInt("loopMode", 0);
     }
     
     /**
@@ -253,7 +246,7 @@ public class PrefsStore {
      * stored rather than from the argument.
      */
     public static void saveRingDetailsList(Context context, List<RingListDetails> list) {
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putString("ringDetailsList", AppUtils2.toJson(list));
         edit.commit();
         ChangeListener changeListener = listener;
@@ -284,18 +277,18 @@ public class PrefsStore {
     }
     
     public static List<RingListDetails> getRingDetailsList(Context context) {
-        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("ringDetailsList", null);
+        String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("ringDetailsList", null);
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
         }
         // The TypeToken keeps the element type, which erasure would otherwise lose. With a plain
         // List.class, Gson would build maps instead of RingListDetails objects.
-        List<RingListDetails> list = (List) GsonHolder.getInstance().getGson().fromJson(string, new TypeToken<List<RingListDetails>>() {}.getType());
+        List<RingListDetails> list = GsonHolder.getInstance().getGson().fromJson(string, new TypeToken<List<RingListDetails>>() {}.getType());
         if (list == null) {
             return new ArrayList<>();
         }
         for (int i = 0; i < list.size(); i++) {
-            Log.d("getRingDetailsList", new StringBuilder("getRingDetailsList: ").append(((RingListDetails) list.get(i)).toString()).toString());
+            Log.d("getRingDetailsList", "getRingDetailsList: " + list.get(i).toString());
         }
         return list;
     }
@@ -306,12 +299,12 @@ public class PrefsStore {
      */
     public static String getRandomId(Context context) {
         String chars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("randomId", null))) {
-            return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("randomId", null);
+        if (!TextUtils.isEmpty(context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("randomId", null))) {
+            return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("randomId", null);
         }
         String deviceId = AppUtils.getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId)) {
-            Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+            Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
             edit.putString("randomId", deviceId);
             edit.commit();
             return deviceId;
@@ -325,14 +318,14 @@ public class PrefsStore {
             stringBuffer.append(chars.charAt(random.nextInt(chars.length())));
             remaining--;
         }
-        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putString("randomId", stringBuffer.toString());
         edit.commit();
         return stringBuffer.toString();
     }
     
     public static int getOpenVipPageCount(Context context) {
-        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getInt("openVipPageCount", 0);
+        return context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getInt("openVipPageCount", 0);
     }
     
     public static String formatVipTime(long vipTime) {
@@ -349,32 +342,22 @@ public class PrefsStore {
      * 65,999 ms gives 65 s, shown as "01:05", and 6,000,000 ms gives "100:00".
      */
     public static String formatTime(int millis) {
-        Object minutesText;
-        Object secondsText;
+        String minutesText;
+        String secondsText;
         int totalSeconds = millis / 1000;
         int minutes = totalSeconds / 60;
         int seconds = totalSeconds % 60;
         if (minutes < 10) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("0");
-            sb3.append(minutes);
-            minutesText = sb3.toString();
+            minutesText = "0" + minutes;
         } else {
-            minutesText = Integer.valueOf(minutes);
+            minutesText = String.valueOf(minutes);
         }
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(minutesText);
-        sb4.append(":");
         if (seconds < 10) {
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append("0");
-            sb5.append(seconds);
-            secondsText = sb5.toString();
+            secondsText = "0" + seconds;
         } else {
-            secondsText = Integer.valueOf(seconds);
+            secondsText = String.valueOf(seconds);
         }
-        sb4.append(secondsText);
-        return sb4.toString();
+        return minutesText + ":" + secondsText;
     }
     
     /**
@@ -389,20 +372,12 @@ public class PrefsStore {
         long totalSeconds = Long.parseLong(duration);
         int minutes = (int) (totalSeconds / 60);
         int seconds = (int) (totalSeconds % 60);
-        String empty = "";
         if (minutes > 0) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(minutes);
-            sb.append("分");
-            minutesText = sb.toString();
+            minutesText = minutes + "分";
         } else {
-            minutesText = empty;
+            minutesText = "";
         }
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(minutesText);
-        sb2.append(seconds);
-        sb2.append("秒");
-        return sb2.toString();
+        return minutesText + seconds + "秒";
     }
     
     public static String formatPlayCount(String count) {
@@ -414,11 +389,7 @@ public class PrefsStore {
         long playCount = Long.parseLong(count);
         if (playCount < 10000) return String.valueOf(playCount);
         // From ten thousand on, shown in units of ten thousand ("w")
-        double divisor = 10000.0d;
-        StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils2.divide(playCount, divisor, 1));
-        sb.append("w");
-        return sb.toString();
+        return AppUtils2.divide(playCount, 10000.0d, 1) + "w";
     }
     
     public interface Callback2 {
