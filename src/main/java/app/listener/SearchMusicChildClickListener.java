@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
+import app.music.startup.operation.OperationHelper;
 import app.util.PrefsStore;
 
 /**
@@ -40,7 +41,7 @@ public class SearchMusicChildClickListener implements BaseQuickAdapter.OnItemChi
                 PlayMusicActivity.launch(activity, activity.adapter.data.get(position), (ArrayList) activity.adapter.data);
                 break;
             case 2131297313:
-                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 5, 2));
+                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), OperationHelper.TYPE_DOWNLOAD, 2));
                 break;
             case 2131297340:
                 // The song is added to the history before the event is posted.
@@ -48,7 +49,7 @@ public class SearchMusicChildClickListener implements BaseQuickAdapter.OnItemChi
                 EventBus.getDefault().post(new EB_SetRing(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl()));
                 break;
             case 2131297343:
-                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), 9, 2));
+                activity.doSetOperation(new SetOperationBean(activity.adapter.data.get(position).getId(), activity.adapter.data.get(position).getAudioUrl(), OperationHelper.TYPE_SHARE, 2));
                 break;
             default:
                 break;

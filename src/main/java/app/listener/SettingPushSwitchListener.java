@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,8 +22,7 @@ public final class SettingPushSwitchListener implements View.OnClickListener {
         // The state is flipped first, and the value saved below is read after the flip.
         settingActivity.img_switch.setSelected(!settingActivity.img_switch.isSelected());
         boolean selected = settingActivity.img_switch.isSelected();
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences.Editor edit = settingActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor edit = settingActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putBoolean("pushStatus", selected);
         // commit() writes synchronously, so the value is on disk when the click returns.
         edit.commit();

@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import com.music.qipao.activity.EditRingListActivity;
@@ -18,6 +20,6 @@ public final class StoragePermissionCallback implements PermissionCheckDialog.On
      */
     @Override
     public final void onConfirm() {
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
     }
 }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TeenagerActivity teenagerActivity = activity;
         boolean isOpen = PrefsStore.isOpen(teenagerActivity);
-        SharedPreferences.Editor edit = teenagerActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor edit = teenagerActivity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         edit.putBoolean("isOpen", !isOpen);
         // commit() writes synchronously, so the new value is stored before the fragments below are
         // refreshed.

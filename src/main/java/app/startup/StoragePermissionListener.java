@@ -1,5 +1,7 @@
 package app.startup;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import com.music.qipao.MainActivity;
@@ -12,8 +14,8 @@ public final class StoragePermissionListener implements PermissionCheckDialog.On
     public final void onConfirm() {
         // Asks for both storage permissions in one request. The result comes back to the
         // activity's onRequestPermissionsResult with request code 10001.
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE"}, 10001);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, 10001);
     }
 
     public StoragePermissionListener(MainActivity activity) {

@@ -1,7 +1,7 @@
 package login.verify
 
 /**
- * 授权页样式；OneKeyLoginHelper 按序号选页：0 全屏竖屏，6 短信，10 自定义
+ * 授权页样式；OneKeyLoginHelper 为 FULL_PORT 全屏竖屏、SMS 短信、CUSTOM_VIEW 自定义选页
  */
 enum class LoginType {
     FULL_PORT,

@@ -37,13 +37,13 @@ class OneKeyLoginHelper(val activity: Activity) {
         tokenListener = TokenResultListener(this)
         authHelper = UMVerifyHelper.getInstance(activity, tokenListener)
         
-        // 按登录类型的序号选择授权页
-        when (loginType!!.ordinal) {
-            // Only ordinals 0, 6 and 10 get a page. Any other type leaves loginPage null, so
-            // show() is skipped.
-            0 -> loginPage = OneKeyAuthPage(activity, authHelper!!)
-            6 -> loginPage = SmsAuthPage(activity, authHelper!!)
-            10 -> loginPage = CustomAuthPage(activity, authHelper!!)
+        // 按登录类型选择授权页
+        when (loginType!!) {
+            // Only FULL_PORT, SMS and CUSTOM_VIEW get a page. Any other type leaves loginPage null,
+            // so show() is skipped.
+            LoginType.FULL_PORT -> loginPage = OneKeyAuthPage(activity, authHelper!!)
+            LoginType.SMS -> loginPage = SmsAuthPage(activity, authHelper!!)
+            LoginType.CUSTOM_VIEW -> loginPage = CustomAuthPage(activity, authHelper!!)
             else -> loginPage = null
         }
         

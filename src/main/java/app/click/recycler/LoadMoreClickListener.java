@@ -16,10 +16,10 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BaseQuickAdapter adapter = this.adapter;
         LoadMoreStatus loadMoreStatus = adapter.loadMoreStatus;
-        // Taps act only when currentStatus is 3. It becomes 1 before the redraw, so the footer
-        // binds with the new status.
-        if (loadMoreStatus.currentStatus == 3) {
-            loadMoreStatus.currentStatus = 1;
+        // Taps act only after a failed load. The status goes back to default before the redraw, so
+        // the footer binds with the new status.
+        if (loadMoreStatus.currentStatus == LoadMoreStatus.STATUS_FAIL) {
+            loadMoreStatus.currentStatus = LoadMoreStatus.STATUS_DEFAULT;
             // the load-more item sits right after the data items
             adapter.notifyItemChanged(adapter.data.size());
         }

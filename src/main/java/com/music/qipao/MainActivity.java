@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 PrefsStore.addAudioHistory(this, currentMusic);
                 if (myFragment != null) myFragment.updateDownloadCount(); // 更新下载数量
 
-                new OperationHelper(this).operate(currentMusic.getId(), currentMusic.getAudioUrl(), 5, 2);
+                new OperationHelper(this).operate(currentMusic.getId(), currentMusic.getAudioUrl(), OperationHelper.TYPE_DOWNLOAD, 2);
                 break;
             case R.id.img_collect: // 喜欢/取消喜欢
                 // Sends the opposite of the current like state.
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
         }
 
         if (!checkWriteSettingsPermission()) {
-            if (setOperationBean.operationType == 7) {
+            if (setOperationBean.operationType == OperationHelper.TYPE_SET_RING) {
                 return;
             }
         }
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1000) { // 选择视频后的回调函数
+        if (requestCode == CategoryMiddleFragment.REQUEST_PICK) { // 选择视频后的回调函数
             if (resultCode == RESULT_OK) {
                 // RESULT_OK is expected to come with an Intent carrying the picked Uri.
                 Uri uri = data.getData();

@@ -112,7 +112,7 @@ class MyApplication : Application() {
             userInfo = info
             if (info == null) TrackZApi.Holder.INSTANCE.token = ""
             PrefsStore.saveToken(instance, TrackZApi.Holder.INSTANCE.token)
-            instance.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit()
+            instance.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit()
                 .putString("userId", info?.userId ?: "").commit()
         }
     }

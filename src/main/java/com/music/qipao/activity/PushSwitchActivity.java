@@ -20,12 +20,12 @@ public class PushSwitchActivity extends BaseActivity {
     public void initData() {
         setTitleText("推送设置");
         img_switch = findViewById(R.id.img_switch);
-        img_switch.setSelected(getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getBoolean("pushStatus", true));
+        img_switch.setSelected(getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).getBoolean("pushStatus", true));
         img_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 img_switch.setSelected(!img_switch.isSelected());
-                getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putBoolean("pushStatus", img_switch.isSelected()).commit();
+                getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit().putBoolean("pushStatus", img_switch.isSelected()).commit();
             }
         });
     }

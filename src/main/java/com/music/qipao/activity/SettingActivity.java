@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity {
     public void initData() {
         setTitleText("设置");
         img_switch = findViewById(R.id.img_switch);
-        img_switch.setSelected(getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getBoolean("pushStatus", true));
+        img_switch.setSelected(getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).getBoolean("pushStatus", true));
         img_switch.setOnClickListener(new SettingPushSwitchListener(this));
         findViewById(R.id.tv_account).setOnClickListener(new SettingAccountListener(this));
         findViewById(R.id.tv_teenager).setOnClickListener(new SettingTeenagerListener(this));

@@ -563,9 +563,9 @@ public class ServerApi {
         Context context = MyApplication.getContext();
         VideoHistoryData data = new VideoHistoryData();
         data.list = infos;
-        // Mode 0 is MODE_PRIVATE. Wallpaper and music collections share this preference file under
+        // Wallpaper and music collections share this preference file under
         // different keys, so neither method disturbs the other's list.
-        SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < infos.size(); i++) {
             Log.d("saveMusicCollectList", "getMusicCollectList: " + infos.get(i).toString());
         }
@@ -616,7 +616,7 @@ public class ServerApi {
         Context context = MyApplication.getContext();
         AudioHistoryData data = new AudioHistoryData();
         data.list = infos;
-        SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < infos.size(); i++) {
             Log.d("saveMusicCollectList", "getMusicCollectList: " + infos.get(i).toString());
         }

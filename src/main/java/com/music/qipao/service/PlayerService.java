@@ -58,7 +58,7 @@ public class PlayerService extends Service {
                     playList = list;
                     AudioHistoryData data = new AudioHistoryData();
                     data.list = list;
-                    getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit()
+                    getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit()
                             .putString("audioPlayList", AppUtils2.toJson(data)).apply();
                 }
                 play((MusicBean) intent.getSerializableExtra("MUSIC_PARAMS_CURRENT_DATA"));
