@@ -3,7 +3,7 @@ package app.click;
 import android.view.View;
 
 import com.music.qipao.adapter.MyDatasListAdapter;
-import com.music.qipao.dialog.AddRingListDialogKt;
+import com.music.qipao.dialog.AddRingListDialog;
 
 public final class AddRingListClickListener implements View.OnClickListener {
     public final MyDatasListAdapter adapter;
@@ -15,6 +15,6 @@ public final class AddRingListClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // A new dialog is created on every click and added under this tag to the adapter's
         // fragment manager.
-        new AddRingListDialogKt().show(this.adapter.fragmentManager, "AddRingListDialogKt");
+        new AddRingListDialog().show(this.adapter.fragmentManager, "AddRingListDialogKt");
     }
 }

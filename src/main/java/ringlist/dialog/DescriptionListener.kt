@@ -1,11 +1,11 @@
 package ringlist.dialog
 
-import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.dialog.AddRingListDialog
 
 /**
  * 描述监听器
  */
-class DescriptionListener(val dialog: AddRingListDialogKt) : InputDialog.OnResultListener {
+class DescriptionListener(val dialog: AddRingListDialog) : InputDialog.OnResultListener {
     override fun onResult(result: String) {
         // 处理描述变更
         dialog.binding.tvDescription.setText(result)

@@ -3,12 +3,12 @@ package ringlist.dialog
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.dialog.AddRingListDialog
 
 /**
  * 名称长度监听器
  */
-class NameLengthWatcher(val dialog: AddRingListDialogKt) : TextWatcher {
+class NameLengthWatcher(val dialog: AddRingListDialog) : TextWatcher {
     
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

@@ -1,6 +1,6 @@
 package ringlist.dialog
 
-import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.dialog.AddRingListDialog
 import com.music.qipao.net.ServerApi
 import com.music.qipao.net.interceptors.OnResponseListener
 import app.startup.AppUtils2
@@ -9,7 +9,7 @@ import app.util.PrefsStore
 /**
  * 新建铃单响应监听器
  */
-class RingOrderResponseListener(val dialog: AddRingListDialogKt, val described: Boolean = false) : OnResponseListener {
+class RingOrderResponseListener(val dialog: AddRingListDialog, val described: Boolean = false) : OnResponseListener {
     /**
      * A failed create made no list on the server: the dialog stays open. A failed description
      * update comes after the list was made, which then counts as created.

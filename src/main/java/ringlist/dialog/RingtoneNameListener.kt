@@ -1,11 +1,11 @@
 package ringlist.dialog
 
-import com.music.qipao.dialog.AddRingListDialogKt
+import com.music.qipao.dialog.AddRingListDialog
 
 /**
  * 铃声名称监听器
  */
-class RingtoneNameListener(val dialog: AddRingListDialogKt) : InputDialog.OnResultListener {
+class RingtoneNameListener(val dialog: AddRingListDialog) : InputDialog.OnResultListener {
     override fun onResult(result: String) {
         // 处理铃声名称变更
         dialog.binding.tvRingtoneName.setText(result)

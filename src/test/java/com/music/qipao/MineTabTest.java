@@ -21,7 +21,7 @@ import com.music.qipao.adapter.MyDatasListAdapter;
 import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.bean.MusicBean;
 import com.music.qipao.bean.RingListDetails;
-import com.music.qipao.dialog.AddRingListDialogKt;
+import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
 
 import org.junit.Test;
@@ -201,7 +201,7 @@ public class MineTabTest extends MineTestBase {
         waitFor(() -> MyApplication.getUserInfo().getUserId() != null);
         main.findViewById(R.id.ll_myRingList).performClick();
         idle();
-        AddRingListDialogKt dialog = (AddRingListDialogKt) main.getSupportFragmentManager().findFragmentByTag("AddRingListDialogKt");
+        AddRingListDialog dialog = (AddRingListDialog) main.getSupportFragmentManager().findFragmentByTag("AddRingListDialogKt");
         assertNotNull("no lists yet: the create dialog opens", dialog);
 
         DialogFragment permission = (DialogFragment) dialog.getChildFragmentManager().findFragmentByTag("PermissionCheckDialog");
@@ -232,7 +232,7 @@ public class MineTabTest extends MineTestBase {
         openMineTab(null);
         main.findViewById(R.id.ll_add).performClick();
         idle();
-        AddRingListDialogKt dialog = (AddRingListDialogKt) main.getSupportFragmentManager().findFragmentByTag("addRingListDialogKt");
+        AddRingListDialog dialog = (AddRingListDialog) main.getSupportFragmentManager().findFragmentByTag("addRingListDialogKt");
         dialog.binding.tvConfirm.performClick();
         assertEquals("请输入铃单名称", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());

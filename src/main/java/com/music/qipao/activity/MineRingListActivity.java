@@ -19,7 +19,7 @@ import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.databinding.DialogTipStyleBinding;
 import com.music.qipao.databinding.PopItemOperationBinding;
-import com.music.qipao.dialog.AddRingListDialogKt;
+import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
@@ -52,8 +52,8 @@ public class MineRingListActivity extends AppCompatActivity {
         TextView tvRight = findViewById(R.id.tv_right);
         tvRight.setText("新建");
         tvRight.setOnClickListener(v -> {
-            AddRingListDialogKt dialog = new AddRingListDialogKt();
-            dialog.listener = new AddRingListDialogKt.RingListDialogListener() {
+            AddRingListDialog dialog = new AddRingListDialog();
+            dialog.listener = new AddRingListDialog.RingListDialogListener() {
                 @Override
                 public void onAdd() {
                     loadRingList();

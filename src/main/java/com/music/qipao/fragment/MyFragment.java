@@ -42,7 +42,7 @@ import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.bean.MusicBean;
 import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.bean.UserInfo;
-import com.music.qipao.dialog.AddRingListDialogKt;
+import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
@@ -182,8 +182,8 @@ public class MyFragment extends Fragment {
                 MyCollectActivity.start(getActivity(), NO_TYPE, v.getId() != R.id.ll_collectLaud && v.getId() != R.id.ll_collect);
                 break;
             case R.id.ll_add:
-                AddRingListDialogKt dialog = new AddRingListDialogKt();
-                dialog.listener = new AddRingListDialogKt.RingListDialogListener() {
+                AddRingListDialog dialog = new AddRingListDialog();
+                dialog.listener = new AddRingListDialog.RingListDialogListener() {
                     @Override
                     public void onAdd() {
                         // Reloads from the server so the new list appears in rvRingList.
@@ -245,8 +245,8 @@ public class MyFragment extends Fragment {
                 // list is added, the refresh fills the adapter, so the next tap opens
                 // MineRingListActivity.
                 if (ringListAdapter.data == null || ringListAdapter.data.size() == 0) {
-                    AddRingListDialogKt dialog1 = new AddRingListDialogKt();
-                    dialog1.listener = new AddRingListDialogKt.RingListDialogListener() {
+                    AddRingListDialog dialog1 = new AddRingListDialog();
+                    dialog1.listener = new AddRingListDialog.RingListDialogListener() {
                         @Override
                         public void onAdd() {
                             refreshRingList();

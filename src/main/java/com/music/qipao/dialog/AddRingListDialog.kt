@@ -24,7 +24,7 @@ import ringlist.dialog.StoragePermissionCallback
  * 新建铃单: the name with its "n/12" counter, the ringtone name and the description through an
  * InputDialog; 确定 creates the list on the server and tells the listener through onAdd.
  */
-class AddRingListDialogKt : DialogFragment() {
+class AddRingListDialog : DialogFragment() {
     @JvmField var listener: RingListDialogListener? = null
     lateinit var binding: DialogAddRingListBinding
     var ringListDetails: RingListDetails? = RingListDetails()
