@@ -18,7 +18,7 @@ public class LoginUserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Same target as SettingWebViewListener, but opened through activity.context.
+        // Same target as SettingUserAgreementListener, but opened through activity.context.
         WebViewActivity.open(activity.context, 1);
     }
 }

@@ -32,7 +32,7 @@ public final class TeenagerModeClickListener implements View.OnClickListener {
         // refreshed.
         edit.commit();
         // 通知主页刷新各个页面
-        PrefsStore.Callback2 callback = PrefsStore.callback;
+        PrefsStore.Callback callback = PrefsStore.callback;
         if (callback != null) {
             // The registered callback is cast to MainActivity.ModeCallback. Any other
             // implementation throws ClassCastException here.

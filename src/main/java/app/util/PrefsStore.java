@@ -33,7 +33,7 @@ import java.util.Random;
  * commit(), so they reach disk before the method returns and before any listener runs.
  */
 public class PrefsStore {
-    public static Callback2 callback;
+    public static Callback callback;
     public static ChangeListener listener;
     
     public static void saveToken(Context context, String token) {
@@ -392,6 +392,6 @@ public class PrefsStore {
         return AppUtils2.divide(playCount, 10000.0d, 1) + "w";
     }
     
-    public interface Callback2 {
+    public interface Callback {
     }
 }

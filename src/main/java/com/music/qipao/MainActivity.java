@@ -1030,7 +1030,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     /**
      * Registered as PrefsStore.callback; the teenager-mode switch reaches the tabs through it.
      */
-    public static class ModeCallback implements PrefsStore.Callback2 {
+    public static class ModeCallback implements PrefsStore.Callback {
         public MainActivity activity;
 
         public ModeCallback(MainActivity activity) {

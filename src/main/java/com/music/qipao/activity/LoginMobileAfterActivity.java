@@ -14,7 +14,6 @@ import com.music.qipao.net.ServerApi;
 
 import app.listener.LoginDialSpan;
 import app.listener.LoginEmptySpan;
-import app.listener.LoginEmptySpanTwo;
 import app.listener.LoginMobileUserListener;
 import app.listener.LoginPrivacySpan;
 import app.listener.LoginUserAgreementSpan;
@@ -49,7 +48,7 @@ public class LoginMobileAfterActivity extends BaseActivity {
         int privacy = text.indexOf("《隐私政策》");
         agreement.setSpan(new LoginEmptySpan(this), 0, user, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreement.setSpan(new LoginUserAgreementSpan(this), user, user + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreement.setSpan(new LoginEmptySpanTwo(this), user + 6, privacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setSpan(new LoginEmptySpan(this), user + 6, privacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreement.setSpan(new LoginPrivacySpan(this), privacy, privacy + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         showLinks(R.id.tv_agreement, agreement);
 

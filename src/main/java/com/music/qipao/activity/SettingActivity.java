@@ -8,11 +8,11 @@ import com.music.qipao.base.BaseActivity;
 import app.listener.OpenSecretSettingListener;
 import app.listener.SettingAboutListener;
 import app.listener.SettingAccountListener;
+import app.listener.SettingPrivacyListener;
 import app.listener.SettingPushSwitchListener;
 import app.listener.SettingSuggestionListener;
 import app.listener.SettingTeenagerListener;
-import app.listener.SettingWebViewListener;
-import app.listener.SettingWebViewZeroListener;
+import app.listener.SettingUserAgreementListener;
 
 /**
  * 设置：each row has its own listener; the push switch shows the stored "pushStatus" (on when never
@@ -35,8 +35,8 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.tv_account).setOnClickListener(new SettingAccountListener(this));
         findViewById(R.id.tv_teenager).setOnClickListener(new SettingTeenagerListener(this));
         findViewById(R.id.tv_secret).setOnClickListener(new OpenSecretSettingListener(this));
-        findViewById(R.id.tv_userAgreement).setOnClickListener(new SettingWebViewListener(this));
-        findViewById(R.id.tv_privacy).setOnClickListener(new SettingWebViewZeroListener(this));
+        findViewById(R.id.tv_userAgreement).setOnClickListener(new SettingUserAgreementListener(this));
+        findViewById(R.id.tv_privacy).setOnClickListener(new SettingPrivacyListener(this));
         findViewById(R.id.tv_suggestion).setOnClickListener(new SettingSuggestionListener(this));
         findViewById(R.id.tv_about).setOnClickListener(new SettingAboutListener(this));
     }

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.BackPressedClickListener;
-import app.listener.VideoDetailsClickListener;
-import app.listener.VideoDetailsClickListener2;
-import app.listener.VideoDetailsClickListenerTwo;
+import app.listener.VideoCollectIconClickListener;
+import app.listener.VideoCollectTextClickListener;
+import app.listener.VideoPageClickListener;
 import app.listener.VideoScrollListener;
 import app.startup.AppUtils2;
 import cn.jzvd.Jzvd;
@@ -83,8 +83,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         recyclerView.setAdapter(new MediaAdapter());
         recyclerView.scrollToPosition(currentPosition);
         recyclerView.addOnScrollListener(new VideoScrollListener(this));
-        ivCollect.setOnClickListener(new VideoDetailsClickListener(this));
-        tvCollect.setOnClickListener(new VideoDetailsClickListenerTwo(this));
+        ivCollect.setOnClickListener(new VideoCollectIconClickListener(this));
+        tvCollect.setOnClickListener(new VideoCollectTextClickListener(this));
         updateCollectView();
     }
 
@@ -178,7 +178,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
             ClickHolder clickHolder = new ClickHolder();
             clickHolder.activity = VideoDetailsActivity.this;
             holder.itemView.findViewById(R.id.iv_back).setOnClickListener(new BackPressedClickListener(clickHolder));
-            holder.itemView.setOnClickListener(new VideoDetailsClickListener2(clickHolder, info));
+            holder.itemView.setOnClickListener(new VideoPageClickListener(clickHolder, info));
             if (holder instanceof VideoViewHolder) {
                 JzvdStd player = ((VideoViewHolder) holder).player;
                 player.setUp(info.getVideoUrl(), info.getTitle());

@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click.AddRingListClickListener
-import app.click.HolderDeselectClickListener
-import app.click.HolderSelectClickListener
-import app.click.HolderToggleClickListener
-import app.click.HolderUnselectClickListener
+import app.click.CollectRingTabClickListener
+import app.click.CollectWallpaperTabClickListener
+import app.click.DownloadRingTabClickListener
+import app.click.DownloadWallpaperTabClickListener
+import app.click.VideoHistoryClickListener
+import app.click.WallpaperCollectClickListener
 import app.shared.core.click.MineRingItemClickListener
-import app.click.MyDatasItemClickListener
-import app.click.MyDatasPlayClickListener
-import app.click.MyDatasShareClickListener
 import app.shared.core.click.SongItemClickListener
 import app.util.PrefsStore
 import com.music.qipao.bean.RingListDetails
@@ -72,8 +71,8 @@ class MyDatasListAdapter(
                 h.downloadLayout.visibility = View.GONE
 
                 // Each tab switches only when the other list is shown.
-                h.ringTab.setOnClickListener(HolderToggleClickListener(this, h))
-                h.wallpaperTab.setOnClickListener(HolderUnselectClickListener(this, h))
+                h.ringTab.setOnClickListener(CollectRingTabClickListener(this, h))
+                h.wallpaperTab.setOnClickListener(CollectWallpaperTabClickListener(this, h))
                 
 
                 h.collectRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -102,8 +101,8 @@ class MyDatasListAdapter(
                 h.downloadLayout.visibility = View.VISIBLE
                 h.collectLayout.visibility = View.GONE
                 h.ringGroupLayout.visibility = View.GONE
-                h.ringDownloadTab.setOnClickListener(HolderSelectClickListener(this, h))
-                h.wallpaperDownloadTab.setOnClickListener(HolderDeselectClickListener(this, h))
+                h.ringDownloadTab.setOnClickListener(DownloadRingTabClickListener(this, h))
+                h.wallpaperDownloadTab.setOnClickListener(DownloadWallpaperTabClickListener(this, h))
                 // Picks which download list a fresh bind shows; the download tabs keep it in step.
                 if (showingDownloads) {
                     downloadMode = 0
@@ -131,7 +130,7 @@ class MyDatasListAdapter(
                             PrefsStore.getVideoHistory(context),
                             0
                         ).also {
-                            it.onItemClickListener = MyDatasItemClickListener(this)
+                            it.onItemClickListener = VideoHistoryClickListener(this)
                         }
                     } else {
                         downloadedWallpapers.setNewData(PrefsStore.getVideoHistory(context))
@@ -204,7 +203,7 @@ class MyDatasListAdapter(
                         PrefsStore.getVideoHistory(context),
                         0
                     ).also {
-                        it.onItemClickListener = MyDatasPlayClickListener(this)
+                        it.onItemClickListener = VideoHistoryClickListener(this)
                     }
                 } else {
                     downloadedWallpapers.setNewData(PrefsStore.getVideoHistory(context))
@@ -240,7 +239,7 @@ class MyDatasListAdapter(
                         PrefsStore.getWallpaperCollectList(context),
                         0
                     ).also {
-                        it.onItemClickListener = MyDatasShareClickListener(this)
+                        it.onItemClickListener = WallpaperCollectClickListener(this)
                     }
                 } else {
                     collectedWallpapers.setNewData(PrefsStore.getWallpaperCollectList(context))

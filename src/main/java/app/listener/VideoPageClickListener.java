@@ -5,12 +5,12 @@ import android.view.View;
 import com.music.qipao.activity.VideoDetailsActivity;
 import com.music.qipao.bean.MediaDetailsInfo;
 
-public class VideoDetailsClickListener2 implements View.OnClickListener {
+public class VideoPageClickListener implements View.OnClickListener {
     public final VideoDetailsActivity.ClickHolder holder;
 
     public final MediaDetailsInfo info;
 
-    public VideoDetailsClickListener2(VideoDetailsActivity.ClickHolder holder, MediaDetailsInfo info) {
+    public VideoPageClickListener(VideoDetailsActivity.ClickHolder holder, MediaDetailsInfo info) {
         this.holder = holder;
         this.info = info;
     }

@@ -6,19 +6,21 @@ import com.music.qipao.activity.VideoDetailsActivity;
 import com.music.qipao.bean.MediaDetailsInfo;
 
 /**
- * Second click handler that collects the media item currently shown.
+ * Click handler that collects the media item currently shown.
  */
-public class VideoDetailsClickListenerTwo implements View.OnClickListener {
+public class VideoCollectIconClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoDetailsClickListenerTwo(VideoDetailsActivity activity) {
+    public VideoCollectIconClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // The lookup is unused but throws first if currentPosition is outside mediaList.
+        // The unused lookup still throws if currentPosition is outside mediaList, which stops
+        // collect().
         MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentPosition);
+
         activity.collect();
     }
 }

@@ -8,15 +8,15 @@ import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 
 import app.util.PrefsStore;
 
-public final class MyDatasShareClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class WallpaperCollectClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MyDatasListAdapter adapter;
 
-    public MyDatasShareClickListener(MyDatasListAdapter myDatasListAdapter) {
+    public WallpaperCollectClickListener(MyDatasListAdapter myDatasListAdapter) {
         this.adapter = myDatasListAdapter;
     }
 
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        // The same as the play listener, but the position indexes the wallpaper collect list
+        // The same as VideoHistoryClickListener, but the position indexes the wallpaper collect list
         // rather than the video history.
         MediaDetailsActivity.start(this.adapter.context, 0, PrefsStore.getWallpaperCollectList(this.adapter.context), position, -1, 0);
     }

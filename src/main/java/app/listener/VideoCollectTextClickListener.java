@@ -6,21 +6,19 @@ import com.music.qipao.activity.VideoDetailsActivity;
 import com.music.qipao.bean.MediaDetailsInfo;
 
 /**
- * Click handler that collects the media item currently shown.
+ * Second click handler that collects the media item currently shown.
  */
-public class VideoDetailsClickListener implements View.OnClickListener {
+public class VideoCollectTextClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoDetailsClickListener(VideoDetailsActivity activity) {
+    public VideoCollectTextClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // The unused lookup still throws if currentPosition is outside mediaList, which stops
-        // collect().
+        // The lookup is unused but throws first if currentPosition is outside mediaList.
         MediaDetailsInfo mediaDetailsInfo = activity.mediaList.get(activity.currentPosition);
-
         activity.collect();
     }
 }

@@ -6,17 +6,17 @@ import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.WebViewActivity;
 
 /**
- * Click handler that opens the web view with index 0 from settings.
+ * Click handler that opens the web view with index 1 from settings.
  */
-public final class SettingWebViewZeroListener implements View.OnClickListener {
+public final class SettingUserAgreementListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingWebViewZeroListener(SettingActivity settingActivity) {
+    public SettingUserAgreementListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.open(activity, 0);
+        WebViewActivity.open(activity, 1);
     }
 }

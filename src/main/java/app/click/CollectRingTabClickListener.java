@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.music.qipao.adapter.MyDatasListAdapter;
 
-public final class HolderUnselectClickListener implements View.OnClickListener {
+public final class CollectRingTabClickListener implements View.OnClickListener {
     public final MyDatasListAdapter adapter;
     public final MyDatasListAdapter.MyHolder holder;
 
-    public HolderUnselectClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
+    public CollectRingTabClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
         this.adapter = myDatasListAdapter;
         this.holder = myHolder;
     }
 
     public final void onClick(View it) {
-        // Does nothing while collectMode is 1; otherwise switches the tab with false and leaves
-        // showingDownloads unchanged.
-        if (this.adapter.collectMode != 1) {
+        // Skipped while collectMode is 0. CollectWallpaperTabClickListener makes the same call but
+        // is skipped at 1.
+        if (this.adapter.collectMode != 0) {
             this.adapter.switchTab(this.holder, false);
         }
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.music.qipao.adapter.MyDatasListAdapter;
 
-public final class HolderSelectClickListener implements View.OnClickListener {
+public final class DownloadRingTabClickListener implements View.OnClickListener {
     public final MyDatasListAdapter adapter;
     public final MyDatasListAdapter.MyHolder holder;
 
-    public HolderSelectClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
+    public DownloadRingTabClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
         this.adapter = myDatasListAdapter;
         this.holder = myHolder;
     }

@@ -6,17 +6,17 @@ import com.music.qipao.activity.SettingActivity;
 import com.music.qipao.activity.WebViewActivity;
 
 /**
- * Click handler that opens the web view with index 1 from settings.
+ * Click handler that opens the web view with index 0 from settings.
  */
-public final class SettingWebViewListener implements View.OnClickListener {
+public final class SettingPrivacyListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingWebViewListener(SettingActivity settingActivity) {
+    public SettingPrivacyListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        WebViewActivity.open(activity, 1);
+        WebViewActivity.open(activity, 0);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.music.qipao.adapter.MyDatasListAdapter;
 
-public final class HolderToggleClickListener implements View.OnClickListener {
+public final class CollectWallpaperTabClickListener implements View.OnClickListener {
     public final MyDatasListAdapter adapter;
     public final MyDatasListAdapter.MyHolder holder;
 
-    public HolderToggleClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
+    public CollectWallpaperTabClickListener(MyDatasListAdapter myDatasListAdapter, MyDatasListAdapter.MyHolder myHolder) {
         this.adapter = myDatasListAdapter;
         this.holder = myHolder;
     }
 
     public final void onClick(View it) {
-        // Skipped while collectMode is 0. The unselect listener makes the same call but is skipped
-        // at 1.
-        if (this.adapter.collectMode != 0) {
+        // Does nothing while collectMode is 1; otherwise switches the tab with false and leaves
+        // showingDownloads unchanged.
+        if (this.adapter.collectMode != 1) {
             this.adapter.switchTab(this.holder, false);
         }
     }
