@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.music.qipao.activity.AboutUsActivity;
 import com.music.qipao.bean.MyAppServerConfigInfo;
+import com.music.qipao.net.utils.AppUtils;
 
 import app.util.PrefsStore;
-import app.startup.AppUtils2;
 
 /**
  * Writes the three radio-button choices into the config, saves it, and closes the screen.
@@ -45,7 +45,7 @@ public final class AboutUsSaveListener implements View.OnClickListener {
         }
         // The config is saved before finish(), so the next screen that reads it sees the change.
         PrefsStore.saveAppConfigInfo(aboutUsActivity, myAppServerConfigInfo);
-        AppUtils2.showToast(aboutUsActivity, "更改成功");
+        AppUtils.showToast(aboutUsActivity, "更改成功");
         aboutUsActivity.finish();
     }
 }

@@ -7,7 +7,7 @@ import com.music.qipao.activity.PayActivity;
 import com.music.qipao.bean.OrderAliBean;
 import com.music.qipao.net.Response;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import base.data.ResourceResult;
 
 /**
@@ -25,7 +25,7 @@ public class AliOrderObserver implements Observer {
     public void onChanged(@Nullable Object result) {
         ResourceResult resultData = (ResourceResult) result;
         if (resultData == null || resultData.data == null || ((Response) resultData.data).getData() == null || ((OrderAliBean) ((Response) resultData.data).getData()).getOrder_info() == null) {
-            AppUtils2.showToast(activity, "获取订单信息失败");
+            AppUtils.showToast(activity, "获取订单信息失败");
         } else {
             // 必须异步调用
             new Thread(new AliPayRunnable(this, (OrderAliBean) ((Response) resultData.data).getData())).start();

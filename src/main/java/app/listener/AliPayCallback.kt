@@ -2,12 +2,12 @@ package app.listener
 
 import com.music.qipao.activity.VipRenewalActivity
 import com.svkj.lib_trackz.bean.BuyResultBean
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 import sdk.net.ResultCallback
 
 class AliPayCallback(val activity: VipRenewalActivity) : ResultCallback {
     override fun onFailure(message: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
     
     override fun onSuccess(data: Any?) {

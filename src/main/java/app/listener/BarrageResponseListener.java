@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class BarrageResponseListener implements OnResponseListener {
 
@@ -40,7 +40,7 @@ public class BarrageResponseListener implements OnResponseListener {
                 // A malformed element is logged and skipped, so the rest still appear. Every "壁纸"
                 // in a message becomes "来电秀".
                 try {
-                    BarrageInfo info = AppUtils2.fromJson(res.getJSONObject(i).toString(), BarrageInfo.class);
+                    BarrageInfo info = AppUtils.fromJson(res.getJSONObject(i).toString(), BarrageInfo.class);
                     if (!TextUtils.isEmpty(info.getMessage())) {
                         info.setMessage(info.getMessage().replaceAll("壁纸", "来电秀"));
                     }

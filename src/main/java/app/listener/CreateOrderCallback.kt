@@ -3,11 +3,11 @@ package app.listener
 import com.music.qipao.activity.VipPayActivity
 import com.music.qipao.bean.OrderInofBean
 import com.music.qipao.net.interceptors.OnResponseListener
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 
 class CreateOrderCallback(val activity: VipPayActivity) : OnResponseListener {
     override fun onError(s: String?, s1: String?, s2: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
     
     override fun onSuccess(o: Any?) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.music.qipao.MyApplication;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Result of deleting the account (ServerApi.deleteUser from About Us, ServerApi.unregister from the
@@ -22,12 +22,12 @@ public final class DeleteUserCallback implements OnResponseListener {
     @Override
     public void onSuccess(Object o) {
         MyApplication.saveUserInfo(null);
-        AppUtils2.showToast(activity, "账号已注销");
+        AppUtils.showToast(activity, "账号已注销");
         activity.finish();
     }
 
     @Override
     public void onError(String code, String message, String detail) {
-        AppUtils2.showToast(activity, "注销失败：" + message);
+        AppUtils.showToast(activity, "注销失败：" + message);
     }
 }

@@ -7,7 +7,7 @@ import com.music.qipao.activity.HomeSplashActivity;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class HomeSplashResponseListener implements OnResponseListener {
 
@@ -32,6 +32,6 @@ public class HomeSplashResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String code, String message, String detail) {
-        AppUtils2.showToast(activity, message);
+        AppUtils.showToast(activity, message);
     }
 }

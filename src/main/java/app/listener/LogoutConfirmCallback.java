@@ -2,9 +2,9 @@ package app.listener;
 
 import com.music.qipao.MyApplication;
 import com.music.qipao.activity.AccountActivity;
+import com.music.qipao.net.utils.AppUtils;
 
 import app.dialog.ConfirmDialog;
-import app.startup.AppUtils2;
 
 /**
  * Runs after "确定退出登录吗？" is confirmed: the stored user and token are cleared and the account
@@ -20,7 +20,7 @@ public final class LogoutConfirmCallback implements ConfirmDialog.Callback {
     @Override
     public void onConfirm() {
         MyApplication.saveUserInfo(null);
-        AppUtils2.showToast(activity, "已退出登录");
+        AppUtils.showToast(activity, "已退出登录");
         activity.finish();
     }
 }

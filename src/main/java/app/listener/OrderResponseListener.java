@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class OrderResponseListener implements OnResponseListener {
 
@@ -78,6 +78,6 @@ public class OrderResponseListener implements OnResponseListener {
      */
     @Override
     public void onError(String code, String message, String detail) {
-        AppUtils2.showToast(activity, "创建订单失败！");
+        AppUtils.showToast(activity, "创建订单失败！");
     }
 }

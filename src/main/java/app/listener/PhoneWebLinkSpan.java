@@ -9,7 +9,7 @@ import android.view.View;
 import com.music.qipao.activity.LoginMobileAfterActivity;
 import com.music.qipao.activity.WebViewActivity;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class PhoneWebLinkSpan extends ClickableSpan {
     public final LoginMobileAfterActivity activity;
@@ -25,11 +25,11 @@ public class PhoneWebLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         if (TextUtils.isEmpty(activity.et_phone.getText().toString())) {
-            AppUtils2.showToast(activity, "请填写手机号！");
+            AppUtils.showToast(activity, "请填写手机号！");
             return;
         }
         if (activity.et_phone.getText().toString().length() != 11) {
-            AppUtils2.showToast(activity, "手机号码有误！");
+            AppUtils.showToast(activity, "手机号码有误！");
             return;
         }
         Context context = activity.context;

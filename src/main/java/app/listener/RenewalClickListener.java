@@ -6,9 +6,9 @@ import android.view.View;
 import com.music.qipao.MyApplication;
 import com.music.qipao.activity.VipRenewalActivity;
 import com.music.qipao.bean.UserInfo;
+import com.music.qipao.net.utils.AppUtils;
 import com.svkj.lib_trackz.bean.BuyRequestBean;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 import kotlin.jvm.internal.Intrinsics;
 import sdk.core.buy.BuyApi;
@@ -28,7 +28,7 @@ public final class RenewalClickListener implements View.OnClickListener {
         VipRenewalActivity vipRenewalActivity = activity;
         Intrinsics.checkNotNullParameter(vipRenewalActivity, "this$0");
         if (vipRenewalActivity.memberBean == null) {
-            AppUtils2.showToast(vipRenewalActivity, "获取会员信息失败,请稍后再试");
+            AppUtils.showToast(vipRenewalActivity, "获取会员信息失败,请稍后再试");
         } else {
             UserInfo user = MyApplication.getUserInfo();
             // A user who paid the renewal plan without signing it and picks Alipay goes to
@@ -53,7 +53,7 @@ public final class RenewalClickListener implements View.OnClickListener {
                     BuyRequestBean build2 = userValue2.setMemberType("5").build();
                     BuyApi.buy(build2, new WxPayCallback(vipRenewalActivity));
                 } else {
-                    AppUtils2.showToast(vipRenewalActivity, "未安装微信");
+                    AppUtils.showToast(vipRenewalActivity, "未安装微信");
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.music.qipao.activity.VipRenewalActivity;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Run on the UI thread when the renewal did not go through; the page stays open.
@@ -16,6 +16,6 @@ public final class RenewalErrorUiTask implements Runnable {
 
     @Override
     public final void run() {
-        AppUtils2.showToast(activity, "开通失败，请稍后再试");
+        AppUtils.showToast(activity, "开通失败，请稍后再试");
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log
 import com.music.qipao.activity.VipRenewalActivity
 import com.music.qipao.net.interceptors.OnResponseListener
 import com.svkj.lib_trackz.bean.MemberBean
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 
 class RenewalListCallback(val activity: VipRenewalActivity) : OnResponseListener {
     override fun onError(s: String?, s1: String?, s2: String?) {
         Log.d("VipRenewalActivity", "onError: code:$s message:$s1")
-        AppUtils2.showToast(activity, s1)
+        AppUtils.showToast(activity, s1)
     }
 
     override fun onSuccess(o: Any?) {
@@ -21,8 +21,8 @@ class RenewalListCallback(val activity: VipRenewalActivity) : OnResponseListener
         val bean = activity.memberList.firstOrNull { it.memberType == "5" }
         activity.memberBean = bean
         // Prices are divided by 100 for display. With no selected bean, both show 0.
-        val memberPrice = if (bean != null) AppUtils2.divide(bean.todayPrice, 100.0) else 0
-        val originalPrice = if (bean != null) AppUtils2.divide(bean.originalPrice, 100.0) else 0
+        val memberPrice = if (bean != null) AppUtils.divide(bean.todayPrice, 100.0) else 0
+        val originalPrice = if (bean != null) AppUtils.divide(bean.originalPrice, 100.0) else 0
         activity.binding.originalPrice.text = "原价：$originalPrice"
         activity.binding.price.text = memberPrice.toString()
         val bottomCopy = bean?.bottomCopy

@@ -7,7 +7,7 @@ import com.music.qipao.net.interceptors.OnResponseListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Fills the search adapter with the music list the server returns.
@@ -23,7 +23,7 @@ public class SearchListResponseListener implements OnResponseListener {
     public void onError(String code, String msg, String comment) {
         // On failure only a toast is shown, and any entries already in the adapter stay as they
         // are.
-        AppUtils2.showToast(activity, "获取搜索发现列表失败！");
+        AppUtils.showToast(activity, "获取搜索发现列表失败！");
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SearchListResponseListener implements OnResponseListener {
                 try {
                     // An entry that fails to parse is logged and skipped, so the remaining entries
                     // are still added in order.
-                    musicBean = AppUtils2.fromJson(arr.get(i).toString(), MusicBean.class);
+                    musicBean = AppUtils.fromJson(arr.get(i).toString(), MusicBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

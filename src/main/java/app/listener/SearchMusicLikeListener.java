@@ -4,7 +4,7 @@ import com.music.qipao.activity.SearchMusicActivity;
 import com.music.qipao.bean.MusicBean;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Applies a like toggle locally once the server confirms it.
@@ -23,7 +23,7 @@ public class SearchMusicLikeListener implements OnResponseListener {
 
     @Override
     public void onSuccess(Object success) {
-        AppUtils2.showToast(activity, "操作成功！");
+        AppUtils.showToast(activity, "操作成功！");
         // Flips the song's flag, then redraws only that row.
         bean.setLike(!bean.isLike());
         activity.adapter.notifyItemChanged(position);
@@ -32,6 +32,6 @@ public class SearchMusicLikeListener implements OnResponseListener {
     @Override
     public void onError(String code, String msg, String comment) {
         // On failure the local flag stays unchanged.
-        AppUtils2.showToast(activity, "操作失败！");
+        AppUtils.showToast(activity, "操作失败！");
     }
 }

@@ -6,7 +6,7 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class UserInfoResponseListener implements OnResponseListener {
 
@@ -22,7 +22,7 @@ public class UserInfoResponseListener implements OnResponseListener {
      */
     @Override
     public void onError(String code, String message, String detail) {
-        AppUtils2.showToast(activity, message);
+        AppUtils.showToast(activity, message);
         ServerApi.postPayType(activity.payWay);
         ServerApi.postOperation(MyApplication.appChannel, MyApplication.appVersion, 6);
         activity.finish();

@@ -8,7 +8,7 @@ import com.music.qipao.net.interceptors.OnResponseListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 public class VipPackageResponseListener implements OnResponseListener {
 
@@ -32,7 +32,7 @@ public class VipPackageResponseListener implements OnResponseListener {
         if (res != null) {
             for (int i = 0; i < res.length(); i++) {
                 try {
-                    VipPackageInfo info = AppUtils2.fromJson(res.getJSONObject(i).toString(), VipPackageInfo.class);
+                    VipPackageInfo info = AppUtils.fromJson(res.getJSONObject(i).toString(), VipPackageInfo.class);
                     activity.vipPackageList.add(info);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -8,14 +8,14 @@ import com.music.qipao.activity.VipPayActivity
 import com.music.qipao.bean.VipPackageInfo
 import com.music.qipao.net.ServerApi
 import com.music.qipao.net.interceptors.OnResponseListener
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 import org.json.JSONArray
 import org.json.JSONException
 
 class VipPackagesCallback(val activity: VipPayActivity) : OnResponseListener {
     override fun onError(s: String?, s1: String?, s2: String?) {
         Log.d("VipPayActivity", "onError: code:$s message:$s1")
-        AppUtils2.showToast(activity, s1)
+        AppUtils.showToast(activity, s1)
     }
 
     override fun onSuccess(o: Any?) {
@@ -31,7 +31,7 @@ class VipPackagesCallback(val activity: VipPayActivity) : OnResponseListener {
         for (i in 0 until len) {
             try {
                 val jsonObject = jsonArray.getJSONObject(i)
-                val item = AppUtils2.fromJson(jsonObject.toString(), VipPackageInfo::class.java)
+                val item = AppUtils.fromJson(jsonObject.toString(), VipPackageInfo::class.java)
                 activity.packageList.add(item)
             } catch (e: JSONException) {
                 Log.d("VipPayActivity", "json 解析错误：$jsonArray")
@@ -65,7 +65,7 @@ class VipPackagesCallback(val activity: VipPayActivity) : OnResponseListener {
             // The WeChat order uses fixed arguments and ignores the selected package.
             ServerApi.memberBuy(0, 0, 1, "1", WxOrderCallback(activity))
         } else {
-            AppUtils2.showToast(activity, "未安装支付宝")
+            AppUtils.showToast(activity, "未安装支付宝")
         }
     }
 }

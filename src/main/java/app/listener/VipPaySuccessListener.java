@@ -6,7 +6,7 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * After payment, refreshes the user, reports the payment, and leaves the VIP page.
@@ -36,7 +36,7 @@ public class VipPaySuccessListener implements OnResponseListener {
      */
     @Override
     public void onError(String code, String msg, String comment) {
-        AppUtils2.showToast(activity, msg);
+        AppUtils.showToast(activity, msg);
         ServerApi.postPayType(0);
         ServerApi.postOperation(MyApplication.appChannel, MyApplication.appVersion, 6);
         activity.exitPage();

@@ -7,7 +7,7 @@ import com.music.qipao.activity.PayActivity;
 import com.music.qipao.bean.OrderInofBean;
 import com.music.qipao.net.Response;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import base.data.ResourceResult;
 
 public class WeChatOrderObserver implements Observer {
@@ -25,7 +25,7 @@ public class WeChatOrderObserver implements Observer {
     public void onChanged(@Nullable Object result) {
         ResourceResult resultData = (ResourceResult) result;
         if (resultData == null || resultData.data == null || ((Response) resultData.data).getData() == null || ((OrderInofBean) ((Response) resultData.data).getData()).getOrder_info() == null) {
-            AppUtils2.showToast(activity, "获取订单信息失败");
+            AppUtils.showToast(activity, "获取订单信息失败");
         } else {
             OrderInofBean.OrderInfoBean data = ((OrderInofBean) ((Response) resultData.data).getData()).getOrder_info();
             OrderResponseListener.sendWxPay(data);

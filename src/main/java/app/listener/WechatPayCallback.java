@@ -5,7 +5,7 @@ import com.music.qipao.activity.BecomeVipActivityNew;
 import com.svkj.lib_trackz.bean.BuyResultBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import sdk.net.ResultCallback;
 
 /**
@@ -57,6 +57,6 @@ public class WechatPayCallback implements ResultCallback {
     @Override
     public void onFailure(String error) {
         // Only order creation failure lands here; payment failures are handled elsewhere.
-        AppUtils2.showToast(activity, "创建订单失败！");
+        AppUtils.showToast(activity, "创建订单失败！");
     }
 }

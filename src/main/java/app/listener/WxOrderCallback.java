@@ -4,7 +4,7 @@ import com.music.qipao.activity.VipPayActivity;
 import com.music.qipao.bean.OrderInofBean;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * WeChat order of VipPayActivity: the order fields go unchanged into a PayReq for WeChat.
@@ -26,6 +26,6 @@ public class WxOrderCallback implements OnResponseListener {
 
     @Override
     public void onError(String code, String message, String detail) {
-        AppUtils2.showToast(activity, "创建订单失败！");
+        AppUtils.showToast(activity, "创建订单失败！");
     }
 }

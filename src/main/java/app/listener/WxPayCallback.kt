@@ -4,12 +4,12 @@ import com.music.qipao.MyApplication
 import com.music.qipao.activity.VipRenewalActivity
 import com.svkj.lib_trackz.bean.BuyResultBean
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 import sdk.net.ResultCallback
 
 class WxPayCallback(val activity: VipRenewalActivity) : ResultCallback {
     override fun onFailure(message: String?) {
-        AppUtils2.showToast(activity, "创建订单失败！")
+        AppUtils.showToast(activity, "创建订单失败！")
     }
 
     override fun onSuccess(data: Any?) {

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.bean.EB_UpdateCollectStatus;
@@ -17,7 +17,7 @@ public class CollectResponseListener implements OnResponseListener {
 
     @Override
     public void onSuccess(Object response) {
-        AppUtils2.showToast(activity,"操作成功！");
+        AppUtils.showToast(activity,"操作成功！");
         // On success the like state is flipped locally, the button is synced, and the new state is
         // posted with the song id. currentMusic must be non-null here.
         activity.currentMusic.setLike(!activity.currentMusic.isLike());
@@ -27,6 +27,6 @@ public class CollectResponseListener implements OnResponseListener {
 
     @Override
     public void onError(String code, String errorMessage, String response) {
-        AppUtils2.showToast(activity,"操作失败！");
+        AppUtils.showToast(activity,"操作失败！");
     }
 }

@@ -3,7 +3,7 @@ package app.startup;
 import android.app.Activity;
 import android.util.Log;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,8 +67,8 @@ public class SplashInitResponseListener implements OnResponseListener {
                 dialog.title = appName;
                 dialog.style = AgreementDialog.Style.WhiteBgAndBlueBt;
                 dialog.init();
-                dialog.extraContent = AppUtils2.buildExtraContent(MyApplication.instance);
-                dialog.content = AppUtils2.buildContent(MyApplication.instance);
+                dialog.extraContent = AppUtils.buildExtraContent(MyApplication.instance);
+                dialog.content = AppUtils.buildContent(MyApplication.instance);
                 dialog.callback = new SplashDialogCallback(application, activity);
                 dialog.show();
             } else {

@@ -1,6 +1,6 @@
 package app.startup;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 import com.music.qipao.MainActivity;
 import com.music.qipao.bean.EB_WallpaperStatus;
@@ -21,12 +21,12 @@ public class UploadResponseListener implements OnResponseListener {
 
     @Override
     public void onSuccess(Object response) {
-        AppUtils2.showToast(activity,"上传成功！");
+        AppUtils.showToast(activity,"上传成功！");
         EventBus.getDefault().post(new EB_WallpaperStatus(1));
     }
 
     @Override
     public void onError(String code, String errorMessage, String response) {
-        AppUtils2.showToast(activity,"上传失败！");
+        AppUtils.showToast(activity,"上传失败！");
     }
 }

@@ -19,7 +19,6 @@ import com.music.qipao.bean.VideoHistoryData;
 import com.music.qipao.fragment.MyFragment;
 import com.music.qipao.net.utils.AppUtils;
 
-import app.startup.AppUtils2;
 import app.listener.ChangeListener;
 
 import java.text.SimpleDateFormat;
@@ -58,7 +57,7 @@ public class PrefsStore {
      */
     public static ADConfigInfo getAdConfigInfo(Context context) {
         String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("ADConfigInfo", null);
-        return !TextUtils.isEmpty(string) ? AppUtils2.fromJson(string, ADConfigInfo.class) : new ADConfigInfo();
+        return !TextUtils.isEmpty(string) ? AppUtils.fromJson(string, ADConfigInfo.class) : new ADConfigInfo();
     }
     
     public static boolean isOpen(Context context) {
@@ -77,7 +76,7 @@ public class PrefsStore {
         Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
         String str = null;
         if (myAppServerConfigInfo != null) {
-            str = AppUtils2.toJson(myAppServerConfigInfo);
+            str = AppUtils.toJson(myAppServerConfigInfo);
         }
         edit.putString("appConfigInfo", str);
         edit.commit();
@@ -85,7 +84,7 @@ public class PrefsStore {
     
     public static MyAppServerConfigInfo getAppConfigInfo(Context context) {
         String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("appConfigInfo", null);
-        return !TextUtils.isEmpty(string) ? AppUtils2.fromJson(string, MyAppServerConfigInfo.class) : new MyAppServerConfigInfo();
+        return !TextUtils.isEmpty(string) ? AppUtils.fromJson(string, MyAppServerConfigInfo.class) : new MyAppServerConfigInfo();
     }
     
     /**
@@ -110,7 +109,7 @@ public class PrefsStore {
         videoHistory.add(mediaDetailsInfo);
         videoHistoryData.list = videoHistory;
         Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString("videoHistoryData", AppUtils2.toJson(videoHistoryData));
+        edit.putString("videoHistoryData", AppUtils.toJson(videoHistoryData));
         edit.commit();
         // The listener runs only after commit, so it reads history that already holds the new
         // entry.
@@ -126,7 +125,7 @@ public class PrefsStore {
     public static ArrayList<MediaDetailsInfo> getVideoHistory(Context context) {
         VideoHistoryData videoHistoryData;
         String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("videoHistoryData", null);
-        if (!TextUtils.isEmpty(string) && (videoHistoryData = AppUtils2.fromJson(string, VideoHistoryData.class)) != null) {
+        if (!TextUtils.isEmpty(string) && (videoHistoryData = AppUtils.fromJson(string, VideoHistoryData.class)) != null) {
             ArrayList<MediaDetailsInfo> arrayList = videoHistoryData.list;
             if (arrayList != null) {
                 return arrayList;
@@ -145,7 +144,7 @@ public class PrefsStore {
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
         }
-        VideoHistoryData videoHistoryData = AppUtils2.fromJson(string, VideoHistoryData.class);
+        VideoHistoryData videoHistoryData = AppUtils.fromJson(string, VideoHistoryData.class);
         if (videoHistoryData != null && videoHistoryData.list != null) {
             int i = 0;
             while (i < videoHistoryData.list.size()) {
@@ -180,7 +179,7 @@ public class PrefsStore {
         audioHistory.add(musicBean);
         audioHistoryData.list = audioHistory;
         Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString("audioHistoryData", AppUtils2.toJson(audioHistoryData));
+        edit.putString("audioHistoryData", AppUtils.toJson(audioHistoryData));
         edit.commit();
         ChangeListener changeListener = listener;
         if (changeListener != null) {
@@ -191,7 +190,7 @@ public class PrefsStore {
     public static ArrayList<MusicBean> getAudioHistory(Context context) {
         AudioHistoryData audioHistoryData;
         String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("audioHistoryData", null);
-        if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils2.fromJson(string, AudioHistoryData.class)) != null) {
+        if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils.fromJson(string, AudioHistoryData.class)) != null) {
             ArrayList<MusicBean> arrayList = audioHistoryData.list;
             if (arrayList != null) {
                 return arrayList;
@@ -205,7 +204,7 @@ public class PrefsStore {
         if (TextUtils.isEmpty(string)) {
             return new ArrayList<>();
         }
-        AudioHistoryData audioHistoryData = AppUtils2.fromJson(string, AudioHistoryData.class);
+        AudioHistoryData audioHistoryData = AppUtils.fromJson(string, AudioHistoryData.class);
         if (audioHistoryData != null && audioHistoryData.list != null) {
             int i = 0;
             while (i < audioHistoryData.list.size()) {
@@ -225,7 +224,7 @@ public class PrefsStore {
     public static ArrayList<MusicBean> getAudioPlayList(Context context) {
         AudioHistoryData audioHistoryData;
         String string = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).getString("audioPlayList", null);
-        if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils2.fromJson(string, AudioHistoryData.class)) != null) {
+        if (!TextUtils.isEmpty(string) && (audioHistoryData = AppUtils.fromJson(string, AudioHistoryData.class)) != null) {
             ArrayList<MusicBean> arrayList = audioHistoryData.list;
             if (arrayList != null) {
                 return arrayList;
@@ -247,7 +246,7 @@ public class PrefsStore {
      */
     public static void saveRingDetailsList(Context context, List<RingListDetails> list) {
         Editor edit = context.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
-        edit.putString("ringDetailsList", AppUtils2.toJson(list));
+        edit.putString("ringDetailsList", AppUtils.toJson(list));
         edit.commit();
         ChangeListener changeListener = listener;
         if (changeListener != null) {
@@ -389,7 +388,7 @@ public class PrefsStore {
         long playCount = Long.parseLong(count);
         if (playCount < 10000) return String.valueOf(playCount);
         // From ten thousand on, shown in units of ten thousand ("w")
-        return AppUtils2.divide(playCount, 10000.0d, 1) + "w";
+        return AppUtils.divide(playCount, 10000.0d, 1) + "w";
     }
     
     public interface Callback {

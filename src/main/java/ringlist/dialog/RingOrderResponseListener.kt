@@ -3,7 +3,7 @@ package ringlist.dialog
 import com.music.qipao.dialog.AddRingListDialog
 import com.music.qipao.net.ServerApi
 import com.music.qipao.net.interceptors.OnResponseListener
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 import app.util.PrefsStore
 
 /**
@@ -15,8 +15,8 @@ class RingOrderResponseListener(val dialog: AddRingListDialog, val described: Bo
      * update comes after the list was made, which then counts as created.
      */
     override fun onError(code: String?, message: String?, data: String?) {
-        if (!described) return AppUtils2.showToast(dialog.requireContext(), "新建铃单失败！")
-        AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
+        if (!described) return AppUtils.showToast(dialog.requireContext(), "新建铃单失败！")
+        AppUtils.showToast(dialog.requireContext(), "新建铃单成功！")
 
         dialog.listener?.onAdd()
         dialog.dismiss()
@@ -34,7 +34,7 @@ class RingOrderResponseListener(val dialog: AddRingListDialog, val described: Bo
             return
         }
         // 创建成功
-        AppUtils2.showToast(dialog.requireContext(), "新建铃单成功！")
+        AppUtils.showToast(dialog.requireContext(), "新建铃单成功！")
 
         // 通知监听器创建完成
         dialog.listener?.onAdd()

@@ -61,6 +61,7 @@ import com.music.qipao.fragment.MyFragment;
 import com.music.qipao.fragment.RingChildFragment;
 import com.music.qipao.fragment.RingFragment;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 import com.music.qipao.service.PlayerService;
 import com.music.qipao.R;
 
@@ -79,7 +80,6 @@ import app.music.startup.callback.RequestCallback;
 import app.common.core.callback.UserInfoCallback;
 import app.music.startup.operation.OperationHelper;
 import app.util.PrefsStore;
-import app.startup.AppUtils2;
 import app.listener.VipNavigator;
 
 import java.io.File;
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                     // and passes this check. Duration also stays 0, so the type becomes picture.
                     // videoPath stays null, so nothing is uploaded.
                     if (size > 10 * 1024 * 1024) {
-                        AppUtils2.showToast(this, "上传视频文件不能超过10M");
+                        AppUtils.showToast(this, "上传视频文件不能超过10M");
                         return;
                     }
 
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 // 2000 ms later exits.
                 if (currentTime - lastBackPressTime > 2000) {
                     lastBackPressTime = currentTime;
-                    AppUtils2.showToast(this, "再点一次退出应用");
+                    AppUtils.showToast(this, "再点一次退出应用");
                     return true;
                 } else {
                     finish(); // 退出应用
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             }
 
             if (!TextUtils.isEmpty(activity.currentMusic.getMuImg())) {
-                AppUtils2.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
+                AppUtils.loadImage(activity, activity.currentMusic.getMuImg(), activity.img_cover);
             } else {
                 activity.img_cover.setImageResource(R.drawable.local_ring1);
             }
@@ -939,12 +939,10 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             }
         }
 
-
         if (myFragment != null) {
             String userId = MyApplication.getUserId();
             ServerApi.getUserInfo(userId, new UserInfoCallback(myFragment));
         }
-
 
         // 更新底部播放控件状态
         if (currentMusic != null && currentMusic.getId().equals(event.id)) {
@@ -992,11 +990,11 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             builder.init();
 
             // 设置隐私政策内容
-            String policyContent = AppUtils2.buildExtraContent(MyApplication.getContext());
+            String policyContent = AppUtils.buildExtraContent(MyApplication.getContext());
             builder.extraContent = policyContent;
 
             // 设置用户协议内容
-            String agreementContent = AppUtils2.buildContent(MyApplication.getContext());
+            String agreementContent = AppUtils.buildContent(MyApplication.getContext());
             builder.content = agreementContent;
 
             builder.callback = new AgreementDialog.Callback() {
@@ -1062,7 +1060,7 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
             } else if ("MUSIC_AUTO_PLAY_ERROR".equals(action)) { // 播放错误
                 String message = (String) intent.getExtras().get("MUSIC_PARAMS_ERROR_MESSAGE");
                 if (!TextUtils.isEmpty(message)) {
-                    AppUtils2.showToast(context, message);
+                    AppUtils.showToast(context, message);
                 }
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
                 currentMusic = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");

@@ -23,6 +23,7 @@ import com.music.qipao.bean.MusicBean;
 import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.fragment.MyCollectRingFragment;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /** The screens the mine tab opens, each started by the intent the tab builds. */
@@ -57,8 +57,8 @@ public class MineScreensTest extends MineTestBase {
 
     @Test
     public void collectionsPlayALikedSongWithTheListAndOpenWallpapers() {
-        MusicBean a = AppUtils2.fromJson("{\"id\":\"101\"}", MusicBean.class);
-        MusicBean b = AppUtils2.fromJson("{\"id\":\"102\"}", MusicBean.class);
+        MusicBean a = AppUtils.fromJson("{\"id\":\"101\"}", MusicBean.class);
+        MusicBean b = AppUtils.fromJson("{\"id\":\"102\"}", MusicBean.class);
         openMineTab(null);
         ServerApi.addOperation(a, true, 2, null);
         ServerApi.addOperation(b, true, 2, null);
@@ -142,7 +142,7 @@ public class MineScreensTest extends MineTestBase {
     public void ringListDetailsShowTheEmptyTipWhenTheServerFails() {
         RingListDetails list = visitorList();
         server.injectReply("api/ringlist/details", 500, "down");
-        Intent intent = new Intent(main, RingListDetailsActivity.class).putExtra("data", AppUtils2.toJson(list));
+        Intent intent = new Intent(main, RingListDetailsActivity.class).putExtra("data", AppUtils.toJson(list));
         RingListDetailsActivity details = start(RingListDetailsActivity.class, intent);
         waitFor(() -> details.tvEmpty.getVisibility() == View.VISIBLE);
         assertTrue(details.adapter.data.isEmpty());
@@ -151,7 +151,7 @@ public class MineScreensTest extends MineTestBase {
     @Test
     public void editAsksStoragePermissionBeforePickingAPicture() {
         RingListDetails list = visitorList();
-        Intent intent = new Intent(main, EditRingListActivity.class).putExtra("data", AppUtils2.toJson(list));
+        Intent intent = new Intent(main, EditRingListActivity.class).putExtra("data", AppUtils.toJson(list));
         EditRingListActivity edit = start(EditRingListActivity.class, intent);
         edit.ivPhoto.performClick();
         idle();

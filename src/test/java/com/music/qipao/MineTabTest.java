@@ -23,6 +23,7 @@ import com.music.qipao.bean.MusicBean;
 import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /** The jobs of the mine tab, reached from the main screen's mine tab. */
@@ -39,7 +39,7 @@ import app.util.PrefsStore;
 public class MineTabTest extends MineTestBase {
 
     private static MusicBean song(String id) {
-        return AppUtils2.fromJson("{\"id\":\"" + id + "\",\"muTitle\":\"歌" + id + "\"}", MusicBean.class);
+        return AppUtils.fromJson("{\"id\":\"" + id + "\",\"muTitle\":\"歌" + id + "\"}", MusicBean.class);
     }
 
     private static MediaDetailsInfo wallpaper(String id) {

@@ -15,6 +15,7 @@ import com.music.qipao.bean.EB_Download;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +25,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.music.startup.callback.RequestCallback;
-import app.startup.AppUtils2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -129,25 +129,25 @@ public class OperationHelper implements InterstitialAd.Listener {
 
     public void onDownloaded(File file, int operationType) {
         if (file == null) {
-            AppUtils2.showToast(activity, "下载失败！");
+            AppUtils.showToast(activity, "下载失败！");
             return;
         }
         try {
             if (operationType == TYPE_SET_RING) {
                 RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, insertAudio(file, true));
-                AppUtils2.showToast(activity, "设置铃声成功！");
+                AppUtils.showToast(activity, "设置铃声成功！");
             } else if (operationType == TYPE_SHARE) {
                 Intent intent = new Intent(Intent.ACTION_SEND).setType("audio/*")
                         .putExtra(Intent.EXTRA_STREAM, insertAudio(file, false))
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(Intent.createChooser(intent, "分享"));
             } else {
-                AppUtils2.showToast(activity, "下载成功！");
+                AppUtils.showToast(activity, "下载成功！");
                 EventBus.getDefault().post(new EB_Download());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            AppUtils2.showToast(activity, "操作失败！");
+            AppUtils.showToast(activity, "操作失败！");
         }
     }
 

@@ -39,12 +39,12 @@ import com.music.qipao.bean.EB_UpdateUserInfo;
 import com.music.qipao.bean.PayResult;
 import com.music.qipao.bean.UserInfo;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 import com.svkj.lib_trackz.bean.BuyRequestBean;
 import com.svkj.lib_trackz.bean.MemberBean;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.startup.AppUtils2;
 import app.listener.BecomeVipEmptyClickListener;
 import app.listener.BecomeVipItemClickListener;
 import app.listener.BecomeVipOpenListener;
@@ -210,7 +210,6 @@ public class BecomeVipActivityNew extends AppCompatActivity {
         }
     }
 
-
     @Override
     public void onBackPressed() {
         // exitPage sets the result before it finishes; the default back handling comes after it.
@@ -235,12 +234,12 @@ public class BecomeVipActivityNew extends AppCompatActivity {
 
                     //支付成功
                     EventBus.getDefault().post(new EB_UpdateUserInfo(true));
-                    AppUtils2.showToast(BecomeVipActivityNew.this, "支付成功！");
+                    AppUtils.showToast(BecomeVipActivityNew.this, "支付成功！");
                     // After success, user info is refetched for the stored user id.
                     ServerApi.getUserInfo(PrefsStore.getUserId(BecomeVipActivityNew.this),new VipPaySuccessListener(BecomeVipActivityNew.this));
                 } else {
                     //支付失败
-                    AppUtils2.showToast(BecomeVipActivityNew.this, "支付失败");
+                    AppUtils.showToast(BecomeVipActivityNew.this, "支付失败");
                 }
             }
         }
@@ -357,7 +356,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
         // A real VIP has nothing to buy and leaves at once.
         if (userInfo.isRealVip()) {
             exitPage();
-            AppUtils2.showToast(this, "你已是会员~");
+            AppUtils.showToast(this, "你已是会员~");
         } else {
             Log.d("TAG", "updateUI: " + userInfo.toString());
             if (userInfo.isVisitor()) {
@@ -374,7 +373,7 @@ public class BecomeVipActivityNew extends AppCompatActivity {
                     }
                     img_avatar.setImageResource(R.drawable.avatar_default);
                 } else {
-                    AppUtils2.loadImage(this, userInfo.getIconPath(), img_avatar);
+                    AppUtils.loadImage(this, userInfo.getIconPath(), img_avatar);
                     tv_name.setText(userInfo.getNikeName());
                 }
                 tv_name.setOnClickListener(BecomeVipEmptyClickListener.INSTANCE);

@@ -24,6 +24,7 @@ import com.music.qipao.adapter.VipPackageAdapter;
 import com.music.qipao.bean.PayResult;
 import com.music.qipao.bean.VipPackageInfo;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 import com.music.qipao.widget.BarrageView;
 
 import java.util.ArrayList;
@@ -35,7 +36,6 @@ import app.listener.LoopVideoListener;
 import app.listener.OrderResponseListener;
 import app.listener.UserInfoResponseListener;
 import app.listener.VipPackageResponseListener;
-import app.startup.AppUtils2;
 
 /**
  * VIP page with a barrage over a looping video, the sign-member packages and WeChat or Alipay.
@@ -71,10 +71,10 @@ public class BecomeVipNewActivity extends AppCompatActivity implements View.OnCl
             if (msg.what == 1) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    AppUtils2.showToast(BecomeVipNewActivity.this, "支付成功！");
+                    AppUtils.showToast(BecomeVipNewActivity.this, "支付成功！");
                     ServerApi.getUserInfo(MyApplication.getToken(), new UserInfoResponseListener(BecomeVipNewActivity.this));
                 } else {
-                    AppUtils2.showToast(BecomeVipNewActivity.this, "支付失败");
+                    AppUtils.showToast(BecomeVipNewActivity.this, "支付失败");
                 }
             }
         }

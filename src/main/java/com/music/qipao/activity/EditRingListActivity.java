@@ -22,9 +22,9 @@ import com.music.qipao.bean.RingListDetails;
 import com.music.qipao.dialog.PermissionCheckDialog;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import app.listener.StoragePermissionCallback;
-import app.startup.AppUtils2;
 
 /**
  * Edits a ring list: name, description and picture. Picking the picture needs the storage
@@ -43,7 +43,7 @@ public class EditRingListActivity extends AppCompatActivity {
 
     public static void start(Activity activity, RingListDetails details) {
         Intent intent = new Intent(activity, EditRingListActivity.class);
-        intent.putExtra("data", AppUtils2.toJson(details));
+        intent.putExtra("data", AppUtils.toJson(details));
         activity.startActivityForResult(intent, REQUEST_EDIT);
     }
 
@@ -51,7 +51,7 @@ public class EditRingListActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_ring_list);
-        details = AppUtils2.fromJson(getIntent().getStringExtra("data"), RingListDetails.class);
+        details = AppUtils.fromJson(getIntent().getStringExtra("data"), RingListDetails.class);
         if (details == null) {
             details = new RingListDetails();
         }
@@ -67,7 +67,7 @@ public class EditRingListActivity extends AppCompatActivity {
         etDesc.setText(details.getDescription());
         photoUrl = details.getPhotoUrl();
         if (!TextUtils.isEmpty(photoUrl)) {
-            AppUtils2.loadImage(this, photoUrl, ivPhoto);
+            AppUtils.loadImage(this, photoUrl, ivPhoto);
         }
         ivPhoto.setOnClickListener(v -> choosePicture());
     }
@@ -94,7 +94,7 @@ public class EditRingListActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickPicture();
             } else {
-                AppUtils2.showToast(this, "未获得存储权限");
+                AppUtils.showToast(this, "未获得存储权限");
             }
         }
     }
@@ -105,14 +105,14 @@ public class EditRingListActivity extends AppCompatActivity {
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             photoUrl = uri.toString();
-            AppUtils2.loadImage(this, photoUrl, ivPhoto);
+            AppUtils.loadImage(this, photoUrl, ivPhoto);
         }
     }
 
     public void save() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            AppUtils2.showToast(this, "请输入歌单名称");
+            AppUtils.showToast(this, "请输入歌单名称");
             return;
         }
         String desc = etDesc.getText().toString().trim();
@@ -122,14 +122,14 @@ public class EditRingListActivity extends AppCompatActivity {
                 details.setRingtoneName(name);
                 details.setDescription(desc);
                 details.setPhotoUrl(photoUrl);
-                AppUtils2.showToast(EditRingListActivity.this, "保存成功");
-                setResult(RESULT_OK, new Intent().putExtra("data", AppUtils2.toJson(details)));
+                AppUtils.showToast(EditRingListActivity.this, "保存成功");
+                setResult(RESULT_OK, new Intent().putExtra("data", AppUtils.toJson(details)));
                 finish();
             }
 
             @Override
             public void onError(String code, String message, String detail) {
-                AppUtils2.showToast(EditRingListActivity.this, message);
+                AppUtils.showToast(EditRingListActivity.this, message);
             }
         });
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.music.qipao.MyApplication;
 import com.music.qipao.R;
 import com.music.qipao.base.BaseActivity;
+import com.music.qipao.net.utils.AppUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.umverify.UMVerifyHelper;
 
 import app.listener.LoginByWxCustomInterface;
-import app.startup.AppUtils2;
 
 /**
  * WeChat login: asks WeChat for an auth code, or says WeChat is not installed. "其他登录方式" is the
@@ -38,7 +38,7 @@ public class LoginByWxActivity extends BaseActivity {
 
     public void loginByWx() {
         if (MyApplication.wxApi == null || !MyApplication.wxApi.isWXAppInstalled()) {
-            AppUtils2.showToast(this, "您还未安装微信客户端");
+            AppUtils.showToast(this, "您还未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

@@ -22,6 +22,7 @@ import com.music.qipao.databinding.PopItemOperationBinding;
 import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import app.click.StringListAdapter;
 import app.listener.RingItemClickListener;
-import app.startup.AppUtils2;
 
 /**
  * 我的歌单: the user's ring lists from the server. A row opens its details; its "more" button
@@ -96,7 +96,7 @@ public class MineRingListActivity extends AppCompatActivity {
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
-                            RingListDetails details = AppUtils2.fromJson(jsonArray.get(i).toString(), RingListDetails.class);
+                            RingListDetails details = AppUtils.fromJson(jsonArray.get(i).toString(), RingListDetails.class);
                             if (details != null) {
                                 list.add(details);
                             }
@@ -110,7 +110,7 @@ public class MineRingListActivity extends AppCompatActivity {
 
             @Override
             public void onError(String code, String message, String detail) {
-                AppUtils2.showToast(MineRingListActivity.this, message);
+                AppUtils.showToast(MineRingListActivity.this, message);
             }
         });
     }
@@ -145,13 +145,13 @@ public class MineRingListActivity extends AppCompatActivity {
             ServerApi.deleteRingListDetails(details.getId(), new OnResponseListener() {
                 @Override
                 public void onSuccess(Object o) {
-                    AppUtils2.showToast(MineRingListActivity.this, "删除成功");
+                    AppUtils.showToast(MineRingListActivity.this, "删除成功");
                     loadRingList();
                 }
 
                 @Override
                 public void onError(String code, String message, String detail) {
-                    AppUtils2.showToast(MineRingListActivity.this, message);
+                    AppUtils.showToast(MineRingListActivity.this, message);
                 }
             });
         });

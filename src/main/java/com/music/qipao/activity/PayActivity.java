@@ -24,6 +24,7 @@ import com.music.qipao.bean.PayResult;
 import com.music.qipao.bean.VipPackageInfo;
 import com.music.qipao.net.Net;
 import com.music.qipao.net.Response;
+import com.music.qipao.net.utils.AppUtils;
 import com.music.qipao.widget.PayButtonView;
 
 import org.json.JSONObject;
@@ -34,7 +35,6 @@ import java.util.Map;
 import app.listener.AliOrderObserver;
 import app.listener.PriceObserver;
 import app.listener.WeChatOrderObserver;
-import app.startup.AppUtils2;
 import base.data.ResourceResult;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -67,10 +67,10 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
             if (msg.what == 1) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                    AppUtils2.showToast(PayActivity.this, "支付成功！");
+                    AppUtils.showToast(PayActivity.this, "支付成功！");
                     finish();
                 } else {
-                    AppUtils2.showToast(PayActivity.this, "支付失败");
+                    AppUtils.showToast(PayActivity.this, "支付失败");
                 }
             }
         }
@@ -144,7 +144,7 @@ public class PayActivity extends AppCompatActivity implements View.OnClickListen
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.getInt("code") == 100) {
-                        result = new Response(100, json.optString("message"), AppUtils2.fromJson(json.optString("content"), type));
+                        result = new Response(100, json.optString("message"), AppUtils.fromJson(json.optString("content"), type));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

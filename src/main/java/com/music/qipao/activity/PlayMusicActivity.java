@@ -19,12 +19,12 @@ import com.music.qipao.bean.EB_UpdateCollectStatus;
 import com.music.qipao.bean.MusicBean;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /**
@@ -102,7 +102,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         iv_playLike.setOnClickListener(v -> ServerApi.addOperation(musicBean, !musicBean.isLike(), 2, new OnResponseListener() {
             @Override
             public void onSuccess(Object o) {
-                AppUtils2.showToast(PlayMusicActivity.this, "操作成功！");
+                AppUtils.showToast(PlayMusicActivity.this, "操作成功！");
                 musicBean.setLike(!musicBean.isLike());
                 iv_playLike.setSelected(musicBean.isLike());
                 EventBus.getDefault().post(new EB_UpdateCollectStatus(2, musicBean.getId(), musicBean.isLike()));
@@ -110,7 +110,7 @@ public class PlayMusicActivity extends AppCompatActivity {
 
             @Override
             public void onError(String code, String message, String detail) {
-                AppUtils2.showToast(PlayMusicActivity.this, "操作失败！");
+                AppUtils.showToast(PlayMusicActivity.this, "操作失败！");
             }
         }));
         // 设为铃声：主页处理权限和设置
@@ -131,7 +131,7 @@ public class PlayMusicActivity extends AppCompatActivity {
         tv_playTitle.setText(musicBean.getMuTitle());
         tv_playSinger.setText(musicBean.getSigner());
         if (!TextUtils.isEmpty(musicBean.getMuImg())) {
-            AppUtils2.loadImage(this, musicBean.getMuImg(), iv_playCover);
+            AppUtils.loadImage(this, musicBean.getMuImg(), iv_playCover);
         } else {
             iv_playCover.setImageResource(R.drawable.local_ring1);
         }

@@ -24,7 +24,7 @@ import com.music.qipao.net.interceptors.OnResponseListener;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * One ring list: its picture, name and description, and its songs from the server. A song plays
@@ -37,7 +37,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
 
     public static void start(Context context, RingListDetails details) {
         Intent intent = new Intent(context, RingListDetailsActivity.class);
-        intent.putExtra("data", AppUtils2.toJson(details));
+        intent.putExtra("data", AppUtils.toJson(details));
         context.startActivity(intent);
     }
 
@@ -45,7 +45,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ring_list_details);
-        details = AppUtils2.fromJson(getIntent().getStringExtra("data"), RingListDetails.class);
+        details = AppUtils.fromJson(getIntent().getStringExtra("data"), RingListDetails.class);
         if (details == null) {
             details = new RingListDetails();
         }
@@ -75,7 +75,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_desc)).setText(details.getDescription());
         ImageView ivPhoto = findViewById(R.id.iv_photo);
         if (!TextUtils.isEmpty(details.getPhotoUrl())) {
-            AppUtils2.loadImage(this, details.getPhotoUrl(), ivPhoto);
+            AppUtils.loadImage(this, details.getPhotoUrl(), ivPhoto);
         }
     }
 
@@ -92,7 +92,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
             @Override
             public void onError(String code, String message, String detail) {
                 tvEmpty.setVisibility(View.VISIBLE);
-                AppUtils2.showToast(RingListDetailsActivity.this, message);
+                AppUtils.showToast(RingListDetailsActivity.this, message);
             }
         });
     }
@@ -102,7 +102,7 @@ public class RingListDetailsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The edited list comes back from EditRingListActivity.
         if (requestCode == EditRingListActivity.REQUEST_EDIT && resultCode == RESULT_OK && data != null) {
-            RingListDetails edited = AppUtils2.fromJson(data.getStringExtra("data"), RingListDetails.class);
+            RingListDetails edited = AppUtils.fromJson(data.getStringExtra("data"), RingListDetails.class);
             if (edited != null) {
                 details = edited;
                 showDetails();

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.qipao.R;
 import com.music.qipao.adapter.MusicListAdapter;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 
 import java.util.ArrayList;
 
 import app.listener.SearchListResponseListener;
-import app.startup.AppUtils2;
 
 /**
  * Search entry: a keyword box and the discovery list; a search or a tapped song opens the results.
@@ -43,7 +43,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public void search(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            AppUtils2.showToast(this, "请输入搜索内容");
+            AppUtils.showToast(this, "请输入搜索内容");
             return;
         }
         startActivity(new Intent(this, SearchMusicActivity.class).putExtra("keyword", keyword));

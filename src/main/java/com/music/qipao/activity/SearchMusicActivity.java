@@ -17,6 +17,7 @@ import com.music.qipao.bean.MusicBean;
 import com.music.qipao.bean.SetOperationBean;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.json.JSONArray;
 
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 
 import app.listener.SearchMusicChildClickListener;
 import app.listener.SearchMusicItemClickListener;
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /**
@@ -53,16 +53,16 @@ public class SearchMusicActivity extends AppCompatActivity {
                 ArrayList<MusicBean> list = new ArrayList<>();
                 JSONArray arr = (JSONArray) o;
                 for (int i = 0; arr != null && i < arr.length(); i++) {
-                    MusicBean musicBean = AppUtils2.fromJson(arr.optString(i), MusicBean.class);
+                    MusicBean musicBean = AppUtils.fromJson(arr.optString(i), MusicBean.class);
                     if (musicBean != null) list.add(musicBean);
                 }
-                if (list.isEmpty()) AppUtils2.showToast(SearchMusicActivity.this, "暂无搜索结果");
+                if (list.isEmpty()) AppUtils.showToast(SearchMusicActivity.this, "暂无搜索结果");
                 adapter.setNewData(list);
             }
 
             @Override
             public void onError(String code, String message, String detail) {
-                AppUtils2.showToast(SearchMusicActivity.this, "搜索失败！");
+                AppUtils.showToast(SearchMusicActivity.this, "搜索失败！");
             }
         });
     }
@@ -93,7 +93,7 @@ public class SearchMusicActivity extends AppCompatActivity {
             helper.getView(R.id.tv_searchLike).setSelected(item.isLike());
             ImageView cover = helper.getView(R.id.iv_searchCover);
             if (!TextUtils.isEmpty(item.getMuImg())) {
-                AppUtils2.loadImage(cover.getContext(), item.getMuImg(), cover);
+                AppUtils.loadImage(cover.getContext(), item.getMuImg(), cover);
             } else {
                 cover.setImageResource(R.drawable.local_ring1);
             }

@@ -9,7 +9,7 @@ import com.music.qipao.base.BaseActivity;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * 意见反馈: an empty text is refused; otherwise it is sent to the app's server, and the user is
@@ -31,19 +31,19 @@ public class SuggestionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
-                    AppUtils2.showToast(SuggestionActivity.this, "请输入您的意见或建议");
+                    AppUtils.showToast(SuggestionActivity.this, "请输入您的意见或建议");
                     return;
                 }
                 ServerApi.postSuggestion(et_content.getText().toString().trim(), new OnResponseListener() {
                     @Override
                     public void onSuccess(Object o) {
-                        AppUtils2.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
+                        AppUtils.showToast(SuggestionActivity.this, "提交成功，感谢您的反馈");
                         finish();
                     }
 
                     @Override
                     public void onError(String code, String message, String detail) {
-                        AppUtils2.showToast(SuggestionActivity.this, "提交失败，请稍后再试");
+                        AppUtils.showToast(SuggestionActivity.this, "提交失败，请稍后再试");
                     }
                 });
             }

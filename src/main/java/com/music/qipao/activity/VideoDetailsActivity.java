@@ -21,6 +21,7 @@ import com.music.qipao.R;
 import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,6 @@ import app.listener.VideoCollectIconClickListener;
 import app.listener.VideoCollectTextClickListener;
 import app.listener.VideoPageClickListener;
 import app.listener.VideoScrollListener;
-import app.startup.AppUtils2;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -97,7 +97,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         ServerApi.addOperation(info, isCollect, 1, new OnResponseListener() {
             @Override
             public void onSuccess(Object o) {
-                AppUtils2.showToast(VideoDetailsActivity.this, isCollect ? "收藏成功" : "已取消收藏");
+                AppUtils.showToast(VideoDetailsActivity.this, isCollect ? "收藏成功" : "已取消收藏");
             }
 
             @Override
@@ -182,10 +182,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
             if (holder instanceof VideoViewHolder) {
                 JzvdStd player = ((VideoViewHolder) holder).player;
                 player.setUp(info.getVideoUrl(), info.getTitle());
-                AppUtils2.loadImage(VideoDetailsActivity.this, info.getImgUrl(), player.posterImageView);
+                AppUtils.loadImage(VideoDetailsActivity.this, info.getImgUrl(), player.posterImageView);
             } else {
                 ImageView picture = ((PictureViewHolder) holder).picture;
-                AppUtils2.loadImage(VideoDetailsActivity.this, info.getImgUrl(), picture);
+                AppUtils.loadImage(VideoDetailsActivity.this, info.getImgUrl(), picture);
             }
         }
 

@@ -17,6 +17,7 @@ import com.music.qipao.R;
 import com.music.qipao.bean.PayResult;
 import com.music.qipao.bean.VipPackageInfo;
 import com.music.qipao.net.ServerApi;
+import com.music.qipao.net.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,6 @@ import java.util.Map;
 
 import app.listener.UserInfoCallback;
 import app.listener.VipPackagesCallback;
-import app.startup.AppUtils2;
 
 /**
  * Pay page without choices: it loads the sign-member packages, orders the one that fits the user
@@ -47,7 +47,7 @@ public class VipPayActivity extends AppCompatActivity {
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     ServerApi.getUserInfo(MyApplication.getToken(), new UserInfoCallback(VipPayActivity.this));
                 } else {
-                    AppUtils2.showToast(VipPayActivity.this, "支付失败");
+                    AppUtils.showToast(VipPayActivity.this, "支付失败");
                     exitPage();
                 }
             }

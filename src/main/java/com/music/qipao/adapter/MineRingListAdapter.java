@@ -13,7 +13,7 @@ import com.music.qipao.databinding.ListitemRingBinding;
 
 import java.util.List;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Ring list rows (listitem_ring, bound through its data binding): picture, name and description.
@@ -36,7 +36,7 @@ public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails, MineR
         binding.tvName.setText(item.getRingtoneName());
         binding.tvDesc.setText(item.getDescription());
         if (!TextUtils.isEmpty(item.getPhotoUrl())) {
-            AppUtils2.loadImage(binding.ivPhoto.getContext(), item.getPhotoUrl(), binding.ivPhoto);
+            AppUtils.loadImage(binding.ivPhoto.getContext(), item.getPhotoUrl(), binding.ivPhoto);
         } else {
             binding.ivPhoto.setImageResource(R.drawable.mine_bg_cover);
         }

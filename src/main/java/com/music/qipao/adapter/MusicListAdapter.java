@@ -8,12 +8,12 @@ import com.music.qipao.R;
 import com.music.qipao.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.qipao.base.recyclerviewbase.BaseViewHolder;
 import com.music.qipao.bean.MusicBean;
+import com.music.qipao.net.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.click.MusicItemClickListener;
-import app.startup.AppUtils2;
 
 /**
  * Song rows. The row of the song now playing is marked (selectedIndex); its play button starts the
@@ -40,7 +40,7 @@ public class MusicListAdapter extends BaseQuickAdapter<MusicBean, BaseViewHolder
         helper.setText(R.id.tv_musicTitle, item.getMuTitle()).setText(R.id.tv_musicSinger, item.getSigner());
         ImageView cover = helper.getView(R.id.iv_musicCover);
         if (!TextUtils.isEmpty(item.getMuImg())) {
-            AppUtils2.loadImage(cover.getContext(), item.getMuImg(), cover);
+            AppUtils.loadImage(cover.getContext(), item.getMuImg(), cover);
         } else {
             cover.setImageResource(R.drawable.local_ring1);
         }

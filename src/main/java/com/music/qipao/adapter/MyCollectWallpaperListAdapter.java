@@ -9,7 +9,7 @@ import com.music.qipao.bean.MediaDetailsInfo;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Grid of collected or downloaded wallpapers and videos: the picture and the title of each.
@@ -27,6 +27,6 @@ public class MyCollectWallpaperListAdapter extends BaseQuickAdapter<MediaDetails
     protected void convert(BaseViewHolder helper, MediaDetailsInfo item) {
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView cover = helper.getView(R.id.iv_cover);
-        AppUtils2.loadImage(cover.getContext(), item.getImgUrl(), cover);
+        AppUtils.loadImage(cover.getContext(), item.getImgUrl(), cover);
     }
 }

@@ -10,7 +10,7 @@ import com.svkj.lib_trackz.bean.MemberBean;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * Member plan list of BecomeVipActivityNew; prices come in fen and are shown in yuan. The row at
@@ -26,8 +26,8 @@ public class VipPackageAdapterNew extends BaseQuickAdapter<MemberBean, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, MemberBean item) {
         helper.setText(R.id.tv_member_name, item.memberName);
-        helper.setText(R.id.tv_member_price, "¥" + AppUtils2.divide(item.todayPrice, 100.0));
-        helper.setText(R.id.tv_member_original, "原价¥" + AppUtils2.divide(item.originalPrice, 100.0));
+        helper.setText(R.id.tv_member_price, "¥" + AppUtils.divide(item.todayPrice, 100.0));
+        helper.setText(R.id.tv_member_original, "原价¥" + AppUtils.divide(item.originalPrice, 100.0));
         TextView original = helper.getView(R.id.tv_member_original);
         original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.itemView.setSelected(helper.getLayoutPosition() == selectedPosition);

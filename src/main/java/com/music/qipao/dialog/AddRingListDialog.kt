@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.startup.AppUtils2
+import com.music.qipao.net.utils.AppUtils
 import com.music.qipao.bean.RingListDetails
 import com.music.qipao.databinding.DialogAddRingListBinding
 import com.music.qipao.net.ServerApi
@@ -70,7 +70,7 @@ class AddRingListDialog : DialogFragment() {
             name = ringListDetails?.ringtoneName ?: ""
         }
         if (name.isEmpty()) {
-            AppUtils2.showToast(requireContext(), "请输入铃单名称")
+            AppUtils.showToast(requireContext(), "请输入铃单名称")
             return
         }
         ServerApi.createRingList(name, RingOrderResponseListener(this))

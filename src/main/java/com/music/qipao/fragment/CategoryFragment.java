@@ -21,11 +21,11 @@ import com.music.qipao.bean.MediaDetailsInfo;
 import com.music.qipao.bean.VideoListBean;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import java.util.ArrayList;
 
 import app.music.core.widget.recycler.loadmore.LoadMoreStatus;
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /**
@@ -102,7 +102,7 @@ public class CategoryFragment extends Fragment implements BaseQuickAdapter.Reque
         protected void convert(BaseViewHolder helper, MediaDetailsInfo item) {
             helper.setText(R.id.tv_wallpaperTitle, item.getTitle());
             ImageView image = helper.getView(R.id.iv_wallpaper);
-            AppUtils2.loadImage(image.getContext(), item.getImgUrl(), image);
+            AppUtils.loadImage(image.getContext(), item.getImgUrl(), image);
         }
     }
 }

@@ -45,6 +45,7 @@ import com.music.qipao.bean.UserInfo;
 import com.music.qipao.dialog.AddRingListDialog;
 import com.music.qipao.net.ServerApi;
 import com.music.qipao.net.interceptors.OnResponseListener;
+import com.music.qipao.net.utils.AppUtils;
 
 import app.common.core.callback.LoginFailureCallback;
 import app.common.core.callback.LoginSuccessCallback;
@@ -54,7 +55,6 @@ import app.listener.ChangeListener;
 import login.verify.OneKeyLoginHelper;
 import login.verify.LoginType;
 import app.util.PrefsStore;
-import app.startup.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class MyFragment extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         RingListDetails details = null;
                         try {
-                            details = AppUtils2.fromJson(jsonArray.get(i).toString(), RingListDetails.class);
+                            details = AppUtils.fromJson(jsonArray.get(i).toString(), RingListDetails.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -214,7 +214,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.rl_becomeVip:
                 if (MyApplication.getUserInfo().isRealVip()) {
-                    AppUtils2.showToast(requireContext(), "您已是会员");
+                    AppUtils.showToast(requireContext(), "您已是会员");
                     // Leaving with return acts like break here, because nothing follows the
                     // switch.
                     return;
@@ -235,7 +235,7 @@ public class MyFragment extends Fragment {
                 break;
             case R.id.ll_checkUpdate:
                 // Only shows a fixed toast. No request is made.
-                AppUtils2.showToast(getActivity(), "当前已为最新版本");
+                AppUtils.showToast(getActivity(), "当前已为最新版本");
                 break;
             case R.id.ll_aboutUs:
                 startActivity(new Intent(getActivity(), AboutUsActivity.class));
@@ -282,7 +282,6 @@ public class MyFragment extends Fragment {
             datasAdapter.notifyItemChanged(1);
         }
     }
-
 
     @Override
     @Nullable
@@ -465,7 +464,7 @@ public class MyFragment extends Fragment {
                 }
                 img_head.setImageResource(R.drawable.icon_defodanhead);
             } else {
-                AppUtils2.loadImage(requireContext(), userInfo.getIconPath(), img_head);
+                AppUtils.loadImage(requireContext(), userInfo.getIconPath(), img_head);
                 tv_nickName.setText(userInfo.getNikeName());
             }
         } else {

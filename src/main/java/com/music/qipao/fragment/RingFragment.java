@@ -28,7 +28,7 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 
 /**
  * The ring tab: the search entry, the recommended songs (listAdapter) and one page of songs per
@@ -83,7 +83,7 @@ public class RingFragment extends Fragment {
                 ArrayList<MusicBean> list = new ArrayList<>();
                 JSONArray arr = (JSONArray) o;
                 for (int i = 0; arr != null && i < arr.length(); i++) {
-                    MusicBean musicBean = AppUtils2.fromJson(arr.optString(i), MusicBean.class);
+                    MusicBean musicBean = AppUtils.fromJson(arr.optString(i), MusicBean.class);
                     if (musicBean != null) list.add(musicBean);
                 }
                 listAdapter.setNewData(list);

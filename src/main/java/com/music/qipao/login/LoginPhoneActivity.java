@@ -12,7 +12,7 @@ import com.music.qipao.R;
 import com.music.qipao.databinding.ActivityLoginBinding;
 import com.music.qipao.net.ServerApi;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import login.verify.PhoneLoginFeedbackListener;
 import login.verify.PhoneLoginResultListener;
 
@@ -51,7 +51,7 @@ public class LoginPhoneActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String phone = binding.etPhone.getText().toString().trim();
                 if (phone.length() != 11) {
-                    AppUtils2.showToast(LoginPhoneActivity.this, "请输入正确的手机号");
+                    AppUtils.showToast(LoginPhoneActivity.this, "请输入正确的手机号");
                     return;
                 }
                 countDownTimer.start();
@@ -64,11 +64,11 @@ public class LoginPhoneActivity extends AppCompatActivity {
                 String phone = binding.etPhone.getText().toString().trim();
                 String code = binding.etCode.getText().toString().trim();
                 if (phone.length() != 11) {
-                    AppUtils2.showToast(LoginPhoneActivity.this, "请输入正确的手机号");
+                    AppUtils.showToast(LoginPhoneActivity.this, "请输入正确的手机号");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    AppUtils2.showToast(LoginPhoneActivity.this, "请输入验证码");
+                    AppUtils.showToast(LoginPhoneActivity.this, "请输入验证码");
                     return;
                 }
                 ServerApi.loginByPhone(phone, code, new PhoneLoginResultListener(LoginPhoneActivity.this));

@@ -27,7 +27,6 @@ import com.svkj.lib_trackz.bean.MemberBean;
 import com.svkj.lib_trackz.bean.UserBean;
 import com.svkj.lib_trackz.bean.WxLoginBean;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 import app.trackz.api.DeleteUserCallback;
 import app.trackz.api.MemberDetailCallback;
@@ -194,10 +193,10 @@ public class ServerApi {
 
             @Override
             public void onSuccess(UserBean data) {
-                System.out.println("TESTER======获取用户信息：" + AppUtils2.toJson(data));
+                System.out.println("TESTER======获取用户信息：" + AppUtils.toJson(data));
                 // UserBean is copied into UserInfo through a JSON round trip, so only fields with
                 // matching JSON names carry over.
-                UserInfo userInfo = AppUtils2.fromJson(AppUtils2.toJson(data), UserInfo.class);
+                UserInfo userInfo = AppUtils.fromJson(AppUtils.toJson(data), UserInfo.class);
                 onResponseListener.onSuccess(userInfo);
             }
 
@@ -569,7 +568,7 @@ public class ServerApi {
         for (int i = 0; i < infos.size(); i++) {
             Log.d("saveMusicCollectList", "getMusicCollectList: " + infos.get(i).toString());
         }
-        editor.putString("wallpaperCollectList", AppUtils2.toJson(data));
+        editor.putString("wallpaperCollectList", AppUtils.toJson(data));
         // commit writes synchronously on the calling thread. The listener below therefore sees the
         // saved list when it reloads.
         editor.commit();
@@ -620,7 +619,7 @@ public class ServerApi {
         for (int i = 0; i < infos.size(); i++) {
             Log.d("saveMusicCollectList", "getMusicCollectList: " + infos.get(i).toString());
         }
-        editor.putString("musicCollectList", AppUtils2.toJson(data));
+        editor.putString("musicCollectList", AppUtils.toJson(data));
         editor.commit();
         if (PrefsStore.listener != null) {
             PrefsStore.listener.onCollectChanged();
@@ -834,7 +833,7 @@ public class ServerApi {
      * The body is JSON text but is labeled text/plain in UTF-8.
      */
     public static RequestBody getRequestBody(HashMap<String, Object> map) {
-        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), AppUtils2.toJson(map));
+        return RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), AppUtils.toJson(map));
     }
 
     public static RequestBody getFileRequestBody(String keyName, File file) {
@@ -909,13 +908,13 @@ public class ServerApi {
                     // On success, a missing "content" or a null t gives onSuccess(null). With t ==
                     // String.class the raw content text is passed unparsed. For example, content
                     // {"a":1} arrives as the string "{\"a\":1}". Any other class is filled from
-                    // that text by AppUtils2.fromJson.
+                    // that text by AppUtils.fromJson.
                     if (jsonObject.has("content") && t != null) {
                         System.out.println("返回对象：" + jsonObject.getString("content"));
                         if (t == String.class){
                             onResponseListener.onSuccess(jsonObject.optString("content"));
                         }else {
-                            onResponseListener.onSuccess(AppUtils2.fromJson(jsonObject.optString("content"), t));
+                            onResponseListener.onSuccess(AppUtils.fromJson(jsonObject.optString("content"), t));
                         }
 
                     } else {

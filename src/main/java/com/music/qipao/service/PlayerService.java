@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.music.qipao.bean.AudioHistoryData;
 import com.music.qipao.bean.EB_UpdateCollectStatus;
 import com.music.qipao.bean.MusicBean;
+import com.music.qipao.net.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
-import app.startup.AppUtils2;
 import app.util.PrefsStore;
 
 /**
@@ -59,7 +59,7 @@ public class PlayerService extends Service {
                     AudioHistoryData data = new AudioHistoryData();
                     data.list = list;
                     getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit()
-                            .putString("audioPlayList", AppUtils2.toJson(data)).apply();
+                            .putString("audioPlayList", AppUtils.toJson(data)).apply();
                 }
                 play((MusicBean) intent.getSerializableExtra("MUSIC_PARAMS_CURRENT_DATA"));
             } else if ("MUSIC_CONTROL_PLAY".equals(action)) {

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import login.verify.PhoneLoginResultListener;
 
 /**
@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             ServerApi.loginByWx(0, ((SendAuth.Resp) resp).code, new PhoneLoginResultListener(this));
             return;
         }
-        AppUtils2.showToast(this, "微信授权失败");
+        AppUtils.showToast(this, "微信授权失败");
         finish();
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 
-import app.startup.AppUtils2;
+import com.music.qipao.net.utils.AppUtils;
 import stubserver.StubServer;
 
 /** BecomeVipActivity, BecomeVipNewActivity, VipSignActivity and VipPayActivity, started by intent. */
@@ -40,7 +40,7 @@ public class VipScreensTest extends VipTestBase {
         assertFalse(activity.wxPayButton.isSelected());
 
         for (String name : new String[]{"月卡", "年卡"}) {
-            activity.vipPackages.add(AppUtils2.fromJson("{\"name\":\"" + name + "\"}", VipPackageInfo.class));
+            activity.vipPackages.add(AppUtils.fromJson("{\"name\":\"" + name + "\"}", VipPackageInfo.class));
         }
         activity.adapter.notifyDataSetChanged();
         waitFor(() -> activity.recyclerView.getChildCount() == 2);
