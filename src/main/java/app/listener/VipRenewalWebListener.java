@@ -5,8 +5,6 @@ import android.view.View;
 import com.music.qipao.activity.VipRenewalActivity;
 import com.music.qipao.activity.WebViewActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class VipRenewalWebListener implements View.OnClickListener {
     public final VipRenewalActivity activity;
 
@@ -15,13 +13,10 @@ public final class VipRenewalWebListener implements View.OnClickListener {
     }
 
     /**
-     * Opens WebViewActivity with type 3. The parameter check fails fast if the listener was built
-     * without an activity.
+     * Opens WebViewActivity with type 3.
      */
     @Override
     public final void onClick(View view) {
-        VipRenewalActivity vipRenewalActivity = activity;
-        Intrinsics.checkNotNullParameter(vipRenewalActivity, "this$0");
-        WebViewActivity.open(vipRenewalActivity, 3);
+        WebViewActivity.open(activity, 3);
     }
 }

@@ -50,13 +50,13 @@ public class MusicControlLayoutTask implements Runnable {
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         // Stores the raw touch point as the origin for the next move delta.
-                        activity.spareIndex = (int) event.getRawX();
-                        activity.spareCount = (int) event.getRawY();
+                        activity.lastTouchX = (int) event.getRawX();
+                        activity.lastTouchY = (int) event.getRawY();
                         lastDownTime = System.currentTimeMillis();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = (int) event.getRawX() - activity.spareIndex;
-                        int offsetY = (int) event.getRawY() - activity.spareCount;
+                        int offsetX = (int) event.getRawX() - activity.lastTouchX;
+                        int offsetY = (int) event.getRawY() - activity.lastTouchY;
                         int left = v.getLeft() + offsetX;
                         int right = v.getRight() + offsetX;
                         int top = v.getTop() + offsetY;
@@ -91,12 +91,12 @@ public class MusicControlLayoutTask implements Runnable {
 
                         // Resets the origin on every move, so offsets are per-event deltas rather
                         // than totals since the press.
-                        activity.spareIndex = (int) event.getRawX();
-                        activity.spareCount = (int) event.getRawY();
+                        activity.lastTouchX = (int) event.getRawX();
+                        activity.lastTouchY = (int) event.getRawY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        activity.spareIndex = (int) event.getRawX();
-                        activity.spareCount = (int) event.getRawY();
+                        activity.lastTouchX = (int) event.getRawX();
+                        activity.lastTouchY = (int) event.getRawY();
                         long upTime = System.currentTimeMillis();
                         // A release within 500 ms of the press counts as a tap and opens the
                         // player, even if the bar moved in between. Nothing opens while no song is

@@ -158,8 +158,8 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
     public int controlWidth = 0;
     public int controlHeight = 0;
     // Last raw touch x/y of the dragged playback bar (MusicControlLayoutTask)
-    public int spareIndex;
-    public int spareCount;
+    public int lastTouchX;
+    public int lastTouchY;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -690,24 +690,24 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
                 // currentMusic must be non-null here once any child list has items.
                 if (adapter.fragments != null && adapter.fragments.get(index) != null) {
                     Set<Integer> keys = adapter.fragments.keySet();
-                    for (Integer item : keys) {
-                        RingChildFragment child = (RingChildFragment)adapter.fragments.get(item);
+                    for (Integer page : keys) {
+                        RingChildFragment child = (RingChildFragment)adapter.fragments.get(page);
                         if (child.adapter == null) continue;
 
-                        boolean isContainerId = false;
+                        boolean found = false;
                         for (int i = 0; i < child.adapter.musicList.size(); i++) {
-                            MusicBean item2 = child.adapter.musicList.get(i);
-                            if (!item2.getId().equals(data.getId())) continue;
+                            MusicBean music = child.adapter.musicList.get(i);
+                            if (!music.getId().equals(data.getId())) continue;
 
-                            item2.setLike(data.isLike());
+                            music.setLike(data.isLike());
 
                             child.adapter.notifyItem(i);
 
-                            isContainerId = true;
+                            found = true;
                             break;
                         }
 
-                        if (!isContainerId) {
+                        if (!found) {
                             child.adapter.notifyItem(-1);
                         }
                     }
@@ -791,11 +791,11 @@ public class MainActivity extends AppCompatActivity implements OperationCallback
      */
     public final void switchFragment(Fragment curFragment, Fragment nextFragment) {
         if (currentFragment != nextFragment) {
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (nextFragment.isAdded()) {
-                beginTransaction.hide(curFragment).show(nextFragment).commitAllowingStateLoss();
+                transaction.hide(curFragment).show(nextFragment).commitAllowingStateLoss();
             } else {
-                beginTransaction.hide(curFragment).add(R.id.frameLayout, nextFragment, nextFragment.getClass().getSimpleName()).commitAllowingStateLoss();
+                transaction.hide(curFragment).add(R.id.frameLayout, nextFragment, nextFragment.getClass().getSimpleName()).commitAllowingStateLoss();
             }
             currentFragment = nextFragment;
         }

@@ -119,11 +119,11 @@ public class MyFragment extends Fragment {
      * to tv_downloadCount.
      */
     public void updateDownloadCount() {
-        ArrayList<MediaDetailsInfo> l1 = PrefsStore.getVideoHistory(getActivity());
-        ArrayList<MusicBean> l2 = PrefsStore.getAudioHistory(getActivity());
-        int size1 = l1 != null ? l1.size() : 0;
-        int size2 = l2 != null ? l2.size() : 0;
-        tv_downloadCount.setText("" + ((size1 + size2)));
+        ArrayList<MediaDetailsInfo> videoHistory = PrefsStore.getVideoHistory(getActivity());
+        ArrayList<MusicBean> audioHistory = PrefsStore.getAudioHistory(getActivity());
+        int videoCount = videoHistory != null ? videoHistory.size() : 0;
+        int audioCount = audioHistory != null ? audioHistory.size() : 0;
+        tv_downloadCount.setText(String.valueOf(videoCount + audioCount));
     }
 
     /**

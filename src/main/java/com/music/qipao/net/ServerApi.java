@@ -853,7 +853,7 @@ public class ServerApi {
      * pass null for both the listener and the class. Transport failures map to API_NET_ERROR
      * ("-3").
      */
-    private static void request(Call<ResponseBody> call, OnResponseListener onResponseListener, Class t) {
+    private static void request(Call<ResponseBody> call, OnResponseListener onResponseListener, Class contentClass) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -868,7 +868,7 @@ public class ServerApi {
                 if (onResponseListener == null) {
                     return;
                 }
-                dealResponse(response, onResponseListener, t);
+                dealResponse(response, onResponseListener, contentClass);
             }
         });
     }
@@ -897,7 +897,7 @@ public class ServerApi {
      * for success. Any other HTTP status goes to onError with API_RESULT_ERROR as a string ("-2")
      * and the status message.
      */
-    private static void dealResponse(Response<ResponseBody> response, OnResponseListener onResponseListener, Class t) {
+    private static void dealResponse(Response<ResponseBody> response, OnResponseListener onResponseListener, Class contentClass) {
         try {
             if (response.code() == 200) {
                 String str = response.body().string();
@@ -905,16 +905,16 @@ public class ServerApi {
                 int code = jsonObject.getInt("code");
                 System.out.println("返回数据：" + jsonObject.toString());
                 if (code == SUCCESS_CODE) {
-                    // On success, a missing "content" or a null t gives onSuccess(null). With t ==
-                    // String.class the raw content text is passed unparsed. For example, content
+                    // On success, a missing "content" or a null contentClass gives onSuccess(null).
+                    // With contentClass == String.class the raw content text is passed unparsed. For example, content
                     // {"a":1} arrives as the string "{\"a\":1}". Any other class is filled from
                     // that text by AppUtils.fromJson.
-                    if (jsonObject.has("content") && t != null) {
+                    if (jsonObject.has("content") && contentClass != null) {
                         System.out.println("返回对象：" + jsonObject.getString("content"));
-                        if (t == String.class){
+                        if (contentClass == String.class){
                             onResponseListener.onSuccess(jsonObject.optString("content"));
                         }else {
-                            onResponseListener.onSuccess(AppUtils.fromJson(jsonObject.optString("content"), t));
+                            onResponseListener.onSuccess(AppUtils.fromJson(jsonObject.optString("content"), contentClass));
                         }
 
                     } else {
