@@ -27,7 +27,7 @@ public final class CollectMusicClickListener implements View.OnClickListener {
         MyCollectMusicListAdapter.ClickCallback clickCallback = listAdapter.mItemClickCallback;
         // Nothing happens when the adapter has no item click callback set.
         if (clickCallback != null) {
-            // the fragment's callback body, run directly on its outer fragment
+            // The callback is the fragment's own: the song plays with that fragment's list.
             MyCollectRingFragment.MyCollectRingFragmentCallback fragmentCallback = (MyCollectRingFragment.MyCollectRingFragmentCallback) clickCallback;
             FragmentActivity activity = fragmentCallback.fragment.getActivity();
             MyCollectMusicListAdapter collectMusicListAdapter = fragmentCallback.fragment.mMusicListAdapter;

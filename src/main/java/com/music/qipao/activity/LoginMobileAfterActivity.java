@@ -44,12 +44,12 @@ public class LoginMobileAfterActivity extends BaseActivity {
 
         String text = "登录即表示同意《用户协议》和《隐私政策》";
         SpannableString agreement = new SpannableString(text);
-        int user = text.indexOf("《用户协议》");
-        int privacy = text.indexOf("《隐私政策》");
-        agreement.setSpan(new LoginEmptySpan(this), 0, user, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreement.setSpan(new LoginUserAgreementSpan(this), user, user + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreement.setSpan(new LoginEmptySpan(this), user + 6, privacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreement.setSpan(new LoginPrivacySpan(this), privacy, privacy + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int userStart = text.indexOf("《用户协议》");
+        int privacyStart = text.indexOf("《隐私政策》");
+        agreement.setSpan(new LoginEmptySpan(this), 0, userStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setSpan(new LoginUserAgreementSpan(this), userStart, userStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setSpan(new LoginEmptySpan(this), userStart + 6, privacyStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        agreement.setSpan(new LoginPrivacySpan(this), privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         showLinks(R.id.tv_agreement, agreement);
 
         String phone = getString(R.string.settings_service_phone);

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.music.qipao.R;
 
@@ -46,7 +45,7 @@ public class CategoryMiddleFragment extends Fragment {
         viewPager = view.findViewById(R.id.vp_category);
         viewPager.setOffscreenPageLimit(TITLES.length);
         viewPager.setAdapter(adapter);
-        new TabLayoutMediator((TabLayout) view.findViewById(R.id.tab_category), viewPager,
+        new TabLayoutMediator(view.findViewById(R.id.tab_category), viewPager,
                 (tab, position) -> tab.setText(TITLES[position])).attach();
         view.findViewById(R.id.tv_pickUpload).setOnClickListener(v -> pick(viewPager.getCurrentItem()));
         return view;

@@ -156,7 +156,7 @@ public class MyFragment extends Fragment {
 
             // Errors are ignored, so the list keeps the rows it had.
             @Override
-            public void onError(String message, String errObj, String function) {
+            public void onError(String code, String message, String detail) {
 
             }
         });

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.music.qipao.R;
 import com.music.qipao.activity.PlayMusicActivity;
@@ -62,7 +61,7 @@ public class RingFragment extends Fragment {
 
         viewPager = view.findViewById(R.id.vp_ring);
         viewPager.setAdapter(pageAdapter);
-        new TabLayoutMediator((TabLayout) view.findViewById(R.id.tab_ring), viewPager,
+        new TabLayoutMediator(view.findViewById(R.id.tab_ring), viewPager,
                 (tab, position) -> tab.setText(TITLES[position])).attach();
         loadRecommend();
         return view;
