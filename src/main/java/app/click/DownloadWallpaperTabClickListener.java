@@ -14,8 +14,8 @@ public final class DownloadWallpaperTabClickListener implements View.OnClickList
     }
 
     public final void onClick(View it) {
-        // Ignored while downloadMode is 1. As in DownloadRingTabClickListener, showingDownloads becomes
-        // false only after switchTab has run.
+        // Ignored while downloadMode is 1. As in DownloadRingTabClickListener, showingDownloads
+        // becomes false only after switchTab has run.
         if (this.adapter.downloadMode != 1) {
             this.adapter.switchTab(this.holder, true);
             this.adapter.showingDownloads = false;

@@ -906,9 +906,9 @@ public class ServerApi {
                 System.out.println("返回数据：" + jsonObject.toString());
                 if (code == SUCCESS_CODE) {
                     // On success, a missing "content" or a null contentClass gives onSuccess(null).
-                    // With contentClass == String.class the raw content text is passed unparsed. For example, content
-                    // {"a":1} arrives as the string "{\"a\":1}". Any other class is filled from
-                    // that text by AppUtils.fromJson.
+                    // With contentClass == String.class the raw content text is passed unparsed. For
+                    // example, content {"a":1} arrives as the string "{\"a\":1}". Any other class is
+                    // filled from that text by AppUtils.fromJson.
                     if (jsonObject.has("content") && contentClass != null) {
                         System.out.println("返回对象：" + jsonObject.getString("content"));
                         if (contentClass == String.class){
