@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.BackPressedClickListener;
-import app.listener.VideoCollectIconClickListener;
-import app.listener.VideoCollectTextClickListener;
+import app.listener.VideoCollectClickListener;
 import app.listener.VideoPageClickListener;
 import app.listener.VideoScrollListener;
 import cn.jzvd.Jzvd;
@@ -83,8 +82,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         recyclerView.setAdapter(new MediaAdapter());
         recyclerView.scrollToPosition(currentPosition);
         recyclerView.addOnScrollListener(new VideoScrollListener(this));
-        ivCollect.setOnClickListener(new VideoCollectIconClickListener(this));
-        tvCollect.setOnClickListener(new VideoCollectTextClickListener(this));
+        ivCollect.setOnClickListener(new VideoCollectClickListener(this));
+        tvCollect.setOnClickListener(new VideoCollectClickListener(this));
         updateCollectView();
     }
 

@@ -8,10 +8,10 @@ import com.music.qipao.bean.MediaDetailsInfo;
 /**
  * Click handler that collects the media item currently shown.
  */
-public class VideoCollectIconClickListener implements View.OnClickListener {
+public class VideoCollectClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoCollectIconClickListener(VideoDetailsActivity activity) {
+    public VideoCollectClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 
